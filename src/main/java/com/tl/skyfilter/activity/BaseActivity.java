@@ -1,0 +1,45 @@
+package com.tl.skyfilter.activity;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import c.e.a.b.d_2;
+
+public abstract class BaseActivity extends AppCompatActivity {
+    static Bitmap imageBitmap;
+
+    static Bitmap previewBitmap;
+    public Activity hostActivity;
+    public com.tl.skyfilter.camera.CameraResultCallback prefsManager;
+    public com.tl.skyfilter.cache.CacheManager cacheManager;
+
+    public d_2 imageLoader;
+
+    protected static Bitmap tempBitmap;
+
+
+    public static Bitmap getPreviewBitmap() {
+        return previewBitmap;
+    }
+
+    public static void setImageBitmap2(Bitmap param) {
+        imageBitmap = param;
+    }
+
+    public static void setPreviewBitmap(Bitmap previewBitmap2) {
+        previewBitmap = previewBitmap2;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        this.prefsManager = new com.tl.skyfilter.camera.CameraResultCallback(this.hostActivity);
+        this.cacheManager = new com.tl.skyfilter.cache.CacheManager(this.hostActivity);
+        this.imageLoader = d_2.h();
+    }
+}

@@ -1,0 +1,114 @@
+package com.tl.skyfilter.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.tl.skyfilter.R;
+import com.tl.skyfilter.utils.ImageConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Thumbnails from one asset folder; the row at selectedPosition gets the selection drawable. Call
+ * setItems before the first layout, since getCount reads items without a null check.
+ */
+public class FrameAdapter extends BaseAdapter {
+    private LayoutInflater inflater;
+    private List<String> items;
+    String folder;
+    int selectedPosition;
+    c.e.a.b.c_2 options = ImageConfig.displayOptions;
+    int highlightColor;
+    Context context;
+    private c.e.a.b.d_2 imageLoader;
+
+    public FrameAdapter(Context context) {
+        this.context = context;
+        this.imageLoader = c.e.a.b.d_2.h();
+        this.highlightColor = R.color.indigoSelected;
+    }
+
+    /**
+     * Copies the entries into a list this adapter owns, so later changes to the caller's list are
+     * not seen. items must not be null.
+     */
+    public void setItems(List<String> items) {
+        if (this.items != null && this.items.size() > 0)
+            this.items.clear();
+        else
+            this.items = new ArrayList<>();
+        this.items.addAll(items);
+
+        notifyDataSetChanged();
+    }
+
+    public void setHighlightColor(int highlightColor) {
+        this.highlightColor = highlightColor;
+        notifyDataSetChanged();
+    }
+
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * This does not redraw, so call it before setItems, whose notifyDataSetChanged rebinds using
+     * the new folder.
+     */
+    public void setFolder(String folderName) {
+        this.folder = folderName;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (convertView == null) {
+            FrameViewHolder holder = new FrameViewHolder();
+            convertView = inflater.inflate(R.layout.item_frame_editor, null);
+            holder.thumbnail = (ImageView) convertView.findViewById(R.id.iv_back_item);
+            holder.selectionOverlay = (ImageView) convertView.findViewById(R.id.iv_back_select);
+            convertView.setTag(holder);
+        }
+
+        FrameViewHolder holder = (FrameViewHolder) convertView.getTag();
+
+        imageLoader.c("assets://" + folder + "/" + items.get(position), holder.thumbnail, options);
+        holder.thumbnail.setTag(items.get(position));
+
+        // Unselected rows are cleared to null so a recycled view cannot keep an old highlight.
+        holder.selectionOverlay.setImageDrawable(selectedPosition == position ? ContextCompat.getDrawable(context,R.drawable.bg_fx_live) : null);
+
+        return convertView;
+    }
+
+    static class FrameViewHolder {
+        public ImageView thumbnail;
+        public ImageView selectionOverlay;
+    }
+}
