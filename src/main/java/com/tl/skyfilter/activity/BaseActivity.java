@@ -15,7 +15,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     static Bitmap previewBitmap;
     public Activity hostActivity;
     public com.tl.skyfilter.camera.CameraResultCallback prefsManager;
-    public com.tl.skyfilter.cache.CacheManager cacheManager;
+    public com.tl.skyfilter.storage.ImageSaver imageSaver;
 
     public d_2 imageLoader;
 
@@ -36,10 +36,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        this.hostActivity = this;
         super.onCreate(savedInstanceState);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         this.prefsManager = new com.tl.skyfilter.camera.CameraResultCallback(this.hostActivity);
-        this.cacheManager = new com.tl.skyfilter.cache.CacheManager(this.hostActivity);
+        this.imageSaver = new com.tl.skyfilter.storage.ImageSaver(this.hostActivity);
         this.imageLoader = d_2.h();
     }
 }

@@ -22,7 +22,7 @@ import com.tl.skyfilter.GoogleFbAds.AdManager;
 import com.tl.skyfilter.GoogleFbAds.FbInterstitialManager;
 import com.tl.skyfilter.GoogleFbAds.InterstitialAdManager;
 import com.tl.skyfilter.R;
-import com.tl.skyfilter.utils.ImageOptions;
+import com.tl.skyfilter.utils.ImageConfig;
 
 import java.io.File;
 
@@ -50,7 +50,7 @@ public class CropScreen extends AppCompatActivity {
      * Image loader
      */
     private d_2 imageLoader;
-    public c.e.a.b.c_2 displayOptions = ImageOptions.defaultOptions;
+    public c.e.a.b.c_2 displayOptions = ImageConfig.displayOptions;
 
     private com.google.android.gms.ads.AdSize getBannerAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
@@ -103,7 +103,7 @@ public class CropScreen extends AppCompatActivity {
 
         com.google.android.gms.ads.w.b_2 mAdView = new com.google.android.gms.ads.w.b_2(this);
         mAdView.setAdSize(getBannerAdSize());
-        mAdView.setAdUnitId(adHelper.getString(AdManager.ADMOB_BANNER_ID));
+        mAdView.setAdUnitId(adHelper.getAdId(AdManager.ADMOB_BANNER_ID));
 
         mAdView.e(new com.google.android.gms.ads.w.a_2.a_3().c());
         bannerContainer.addView(mAdView);
@@ -111,7 +111,7 @@ public class CropScreen extends AppCompatActivity {
 
     public void loadFacebookBanner() {
         AdView adView = new AdView(this, adHelper
-                .getString(AdManager.FB_BANNER_ID), AdSize.BANNER_HEIGHT_50);
+                .getAdId(AdManager.FB_BANNER_ID), AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(adView);
         adView.loadAd();
     }
@@ -143,7 +143,7 @@ public class CropScreen extends AppCompatActivity {
 
         bannerContainer = findViewById(R.id.banner_container);
         // 0 selects AdMob, anything else Facebook
-        if(adHelper.getAdNetwork() == 0){
+        if(adHelper.getAdsStatus() == 0){
             loadAdMobBanner();
         }
         else{
@@ -185,12 +185,12 @@ public class CropScreen extends AppCompatActivity {
             @SuppressLint("WrongConstant")
             public void onClick(View view) {
 
-                if (adHelper.getAdNetwork() == 0) {
+                if (adHelper.getAdsStatus() == 0) {
                     InterstitialAdManager.getInstance().showInterstitial(CropScreen.this, new InterstitialAdManager.GoogleAdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             try {
-                                BaseActivity.setBitmap(CropScreen.this.cropImageView.getCroppedImage());
+                                BaseActivity.setPreviewBitmap(CropScreen.this.cropImageView.getCroppedImage());
 
                                 Intent launchSaveActivity = new Intent(CropScreen.this, EditScreen.class);
                                 launchSaveActivity.setFlags(268435456);
@@ -207,7 +207,7 @@ public class CropScreen extends AppCompatActivity {
                         @Override
                         public void onAdClosed() {
                             try {
-                                BaseActivity.setBitmap(CropScreen.this.cropImageView.getCroppedImage());
+                                BaseActivity.setPreviewBitmap(CropScreen.this.cropImageView.getCroppedImage());
 
                                 Intent launchSaveActivity = new Intent(CropScreen.this, EditScreen.class);
                                 launchSaveActivity.setFlags(268435456);

@@ -41,8 +41,8 @@ import com.edmodo.cropper.CropImageView;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.tl.skyfilter.GoogleFbAds.AdManager;
-import com.tl.skyfilter.GoogleFbAds.AdmobInterstitial;
-import com.tl.skyfilter.GoogleFbAds.FbInterstitial;
+import com.tl.skyfilter.GoogleFbAds.InterstitialAdManager;
+import com.tl.skyfilter.GoogleFbAds.FbInterstitialManager;
 import com.tl.skyfilter.R;
 import com.tl.skyfilter.adapter.FontAdapter;
 import com.tl.skyfilter.adapter.FrameAdapter;
@@ -407,7 +407,7 @@ public class EditScreen extends BaseActivity {
                             switchBottomPanel(ratioLayout, activeBottomPanel, 1);
                             return;
                         }
-                        updateToolbar(getString(R.string.instagram), false);
+                        updateToolbar(getString(R.string.editor), false);
                         highlightMenu(null, activeMenu);
                         switchBottomPanel(null, activeBottomPanel, 0);
                         return;
@@ -418,7 +418,7 @@ public class EditScreen extends BaseActivity {
                         // The adapter is null until LoadAssetsTask finishes, so re-highlighting
                         // the saved index is skipped before then.
                         if (overlayAdapter != null) {
-                            overlayAdapter.setSelected(overlayIndex);
+                            overlayAdapter.setSelectedPosition(overlayIndex);
                         }
                         // Re-arms the lock that was set above. Both delayed releases clear it, and
                         // the earlier one fires after one second.
@@ -479,7 +479,7 @@ public class EditScreen extends BaseActivity {
                         }
                         updateToolbar(getString(R.string.editor), false);
                         highlightMenu(null, activeMenu);
-                        switchBottomPanel(null, activeBottomPanel, 1);
+                        switchBottomPanel(null, activeBottomPanel, 0);
                         return;
                     }
                     case R.id.rl_text: {
@@ -515,7 +515,7 @@ public class EditScreen extends BaseActivity {
                         ovalTouchEnabled = Boolean.FALSE;
                         clearSelection();
                         if (lightAdapter != null) {
-                            lightAdapter.setSelected(lightIndex);
+                            lightAdapter.setSelectedPosition(lightIndex);
                         }
                         clickLocked = true;
                         new Handler().postDelayed(new Runnable() {
@@ -992,8 +992,8 @@ public class EditScreen extends BaseActivity {
         overlaysGrid = (GridView) findViewById(R.id.hl_overlays);
         // Without a bitmap from BaseActivity the activity finishes, but the rest of this method
         // still runs. sourceBitmap then keeps whatever the static field already held.
-        if (BaseActivity.getEditBitmap() != null) {
-            sourceBitmap = BaseActivity.getEditBitmap();
+        if (BaseActivity.getPreviewBitmap() != null) {
+            sourceBitmap = BaseActivity.getPreviewBitmap();
         } else {
             finish();
         }
@@ -1069,7 +1069,7 @@ public class EditScreen extends BaseActivity {
             @Override
             @SuppressLint("WrongConstant")
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                lightAdapter.setSelected(position);
+                lightAdapter.setSelectedPosition(position);
                 lightIndex = position;
                 lightProgress = 4;
                 if (position != 0) {
@@ -1092,7 +1092,7 @@ public class EditScreen extends BaseActivity {
             @Override
             @SuppressLint("WrongConstant")
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                overlayAdapter.setSelected(position);
+                overlayAdapter.setSelectedPosition(position);
                 overlayIndex = position;
                 if (position != 0) {
                     new ApplyEffectTask().execute();
@@ -1115,7 +1115,7 @@ public class EditScreen extends BaseActivity {
             @Override
             @SuppressLint("WrongConstant")
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                stickerCategoryAdapter.setSelected(position);
+                stickerCategoryAdapter.setSelectedPosition(position);
                 switch (position) {
                     case 0:
                         if (selectedId != 0) {
@@ -1225,7 +1225,7 @@ public class EditScreen extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 frameIndex = position;
-                frameAdapter.setSelected(position);
+                frameAdapter.setSelectedPosition(position);
                 if (position != 0) {
                     new ApplyEffectTask().execute();
                     return;
@@ -1240,7 +1240,7 @@ public class EditScreen extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 fxIndex = position;
-                fxAdapter.setSelected(position);
+                fxAdapter.setSelectedPosition(position);
                 if (position != 0) {
                     new ApplyEffectTask().execute();
                     return;
@@ -1322,13 +1322,13 @@ public class EditScreen extends BaseActivity {
     public void loadAdmobBanner() {
         com.google.android.gms.ads.w.b_2 adView = new com.google.android.gms.ads.w.b_2(this);
         adView.setAdSize(getAdSize());
-        adView.setAdUnitId(adsConfig.getId(AdManager.ADMOB_BANNER));
+        adView.setAdUnitId(adsConfig.getAdId(AdManager.ADMOB_BANNER_ID));
         adView.e(new com.google.android.gms.ads.w.a_2.a_3().c());
         bannerContainer.addView(adView);
     }
 
     public void loadFacebookBanner() {
-        AdView view = new AdView(this, adsConfig.getId(AdManager.FB_BANNER), AdSize.BANNER_HEIGHT_50);
+        AdView view = new AdView(this, adsConfig.getAdId(AdManager.FB_BANNER_ID), AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(view);
         view.loadAd();
     }
@@ -1456,7 +1456,7 @@ public class EditScreen extends BaseActivity {
         if (view != null) {
             view.setVisibility(View.VISIBLE);
             AnimationSet set = new AnimationSet(true);
-            AlphaAnimation animation = new AlphaAnimation(0.0F, 0.0F);
+            AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
             animation.setDuration(500L);
             set.addAnimation(animation);
             view.startAnimation(set);
@@ -1728,17 +1728,17 @@ public class EditScreen extends BaseActivity {
     public void onBackPressed() {
         int state = editMode;
         if (state == 0) {
-            new AlertDialog.Builder(this).k(getString(R.string.alert))
-                    .f(getString(R.string.discardchanges))
-                    .i("Yes", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setTitle(getString(R.string.alert))
+                    .setMessage(getString(R.string.discardchanges))
+                    .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
-            }).g("No", new DialogInterface.OnClickListener() {
+            }).setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {}
-            }).a().show();
+            }).create().show();
         } else if (state == 1) {
             if (frameLayout.getVisibility() != View.VISIBLE) {
                 fxLayout.getVisibility();
@@ -1767,9 +1767,9 @@ public class EditScreen extends BaseActivity {
         bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
         // Ad type 0 loads the AdMob banner, 1 loads the Facebook banner, and any other value shows
         // no banner.
-        if (adsConfig.getAdType() == 0) {
+        if (adsConfig.getAdsStatus() == 0) {
             loadAdmobBanner();
-        } else if (adsConfig.getAdType() == 1) {
+        } else if (adsConfig.getAdsStatus() == 1) {
             loadFacebookBanner();
         }
         (highlightPaint = new Paint()).setAlpha(190);
@@ -2141,15 +2141,15 @@ public class EditScreen extends BaseActivity {
             super.onPostExecute(result);
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
-                if (adsConfig.getAdType() == 0) {
-                    AdmobInterstitial.getInstance().showAd(EditScreen.this, new AdmobInterstitial.AdListener() {
+                if (adsConfig.getAdsStatus() == 0) {
+                    InterstitialAdManager.getInstance().showInterstitial(EditScreen.this, new InterstitialAdManager.GoogleAdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             startActivity(new Intent(EditScreen.this, SaveScreen.class));
                         }
                     });
                 } else {
-                    FbInterstitial.getInstance().showAd(EditScreen.this, new FbInterstitial.AdListener() {
+                    FbInterstitialManager.getInstance().showInterstitial(EditScreen.this, new FbInterstitialManager.FacebookAdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             startActivity(new Intent(EditScreen.this, SaveScreen.class));
@@ -2228,7 +2228,7 @@ public class EditScreen extends BaseActivity {
             // Every scaling step below reads the source size, so the static field is refilled from
             // BaseActivity when it is empty.
             if (sourceBitmap == null) {
-                sourceBitmap = BaseActivity.getEditBitmap();
+                sourceBitmap = BaseActivity.getPreviewBitmap();
             }
             progressDialog = ProgressDialog.show(EditScreen.this, "", "Applying Effect...");
             // The light asset is decoded afresh on every run, so the alpha below always starts
@@ -2386,7 +2386,7 @@ public class EditScreen extends BaseActivity {
             frameGrid.setLayoutParams(frameParams);
             frameGrid.setNumColumns(frameCount);
             frameAdapter.setItems(Arrays.asList(frameFiles));
-            frameAdapter.setSelectedColor(R.color.indigoSelected);
+            frameAdapter.setHighlightColor(R.color.indigoSelected);
             frameGrid.setAdapter(frameAdapter);
             fxAdapter = new FxAdapter(EditScreen.this);
             fxAdapter.setFolder(getString(R.string.fximgpath));

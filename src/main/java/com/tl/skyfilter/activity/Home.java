@@ -55,7 +55,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
 
     private void loadFacebookNativeAd() {
 
-        nativeAd = new NativeAd(this, adHelper.getString(AdManager.FB_NATIVE_ID));
+        nativeAd = new NativeAd(this, adHelper.getAdId(AdManager.FB_NATIVE_ID));
 
 // Set a listener to get notified on changes or when the native ad is clicked
         NativeAdListener nativeAdListener = new NativeAdListener() {
@@ -149,7 +149,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
 
         com.google.android.gms.ads.w.b_2 mAdView = new com.google.android.gms.ads.w.b_2(this);
         mAdView.setAdSize(getBannerAdSize());
-        mAdView.setAdUnitId(adHelper.getString(AdManager.ADMOB_BANNER_ID));
+        mAdView.setAdUnitId(adHelper.getAdId(AdManager.ADMOB_BANNER_ID));
 
         mAdView.e(new com.google.android.gms.ads.w.a_2.a_3().c());
         bannerContainer.addView(mAdView);
@@ -157,7 +157,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
 
     public void loadAdMobNativeAd() {
 
-        AdLoader.Builder builder = new AdLoader.Builder(this, adHelper.getString(AdManager.ADMOB_NATIVE_ID)) ;
+        AdLoader.Builder builder = new AdLoader.Builder(this, adHelper.getAdId(AdManager.ADMOB_NATIVE_ID)) ;
 
         builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
             @Override
@@ -188,7 +188,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
 
     public void loadFacebookBanner() {
         AdView adView = new AdView(this, adHelper
-                .getString(AdManager.FB_BANNER_ID), AdSize.BANNER_HEIGHT_50);
+                .getAdId(AdManager.FB_BANNER_ID), AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(adView);
         adView.loadAd();
     }
@@ -231,7 +231,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
 
     public void onClick(final View view) {
 
-        if(adHelper.getAdNetwork() == 0){
+        if(adHelper.getAdsStatus() == 0){
             InterstitialAdManager.getInstance().showInterstitial(this, new InterstitialAdManager.GoogleAdClosedListener() {
                 @Override
                 public void onAdClosed() {
@@ -301,11 +301,11 @@ public class Home extends BaseActivity implements View.OnClickListener {
         nativeContainer = findViewById(R.id.relative_native);
 
         // 0 selects AdMob, 1 Facebook
-        if(adHelper.getAdNetwork() == 0){
+        if(adHelper.getAdsStatus() == 0){
             loadAdMobNativeAd();
             loadAdMobBanner();
         }
-        else if(adHelper.getAdNetwork() == 1){
+        else if(adHelper.getAdsStatus() == 1){
             loadFacebookNativeAd();
             loadFacebookBanner();
         }

@@ -35,7 +35,6 @@ import com.tl.skyfilter.GoogleFbAds.InterstitialAdManager;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
-import image.loader.core.config.LoaderConfiguration;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -257,7 +256,7 @@ public class LiveFilterScreen extends BaseActivity {
 
             case R.id.button_adjust:
 
-                if (adManager.getAdMode() == 0) {
+                if (adManager.getAdsStatus() == 0) {
 
                     // The gallery picker opens only once the interstitial has closed. Request code
                     // 24 is matched in onActivityResult.
@@ -295,6 +294,7 @@ public class LiveFilterScreen extends BaseActivity {
                 // true only after a non-null bitmap is handled.
                 if (cameraReady) {
 
+                    cameraReady = false;
                     loadingHelper.show2("Taking Picture...");
 
                     // The current preview config is passed, so the captured picture gets the same
@@ -304,7 +304,6 @@ public class LiveFilterScreen extends BaseActivity {
                         @Override
                         public void a(Bitmap bitmap) {
 
-                            cameraReady = false;
                             if (bitmap != null) {
 
                                 tempBitmap = bitmap;
@@ -322,7 +321,7 @@ public class LiveFilterScreen extends BaseActivity {
                                 loadingHelper.dismiss();
                                 cameraReady = true;
 
-                                if (adManager.getAdMode() == 0) {
+                                if (adManager.getAdsStatus() == 0) {
 
                                     InterstitialAdManager.getInstance().showInterstitial(LiveFilterScreen.this, new InterstitialAdManager.GoogleAdClosedListener() {
                                         @Override
@@ -389,7 +388,7 @@ public class LiveFilterScreen extends BaseActivity {
 
             case R.id.flash_button:
 
-                setFlashMode(false, 0);
+                setFlashMode(false, flashMode);
 
                 return;
 
@@ -463,7 +462,7 @@ public class LiveFilterScreen extends BaseActivity {
         this.adManager = new AdManager(this);
         this.loadingHelper = new LoadingDialog(this);
 
-        this.imageLoader.init(LoaderConfiguration.create(this));
+        this.imageLoader.i(c.e.a.b.e_2.a(this));
 
         this.cameraView = (CameraRecordGLSurfaceView) findViewById(R.id.myGLSurfaceView);
         this.cameraView.f(true);

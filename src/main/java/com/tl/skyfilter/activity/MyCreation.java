@@ -234,9 +234,9 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cre
         bannerContainer = findViewById(R.id.banner_container);
 
         // 0 selects AdMob ads, 1 Facebook Audience Network ads
-        if (adsHelper.getAdType() == 0)
+        if (adsHelper.getAdsStatus() == 0)
             loadAdMobBanner();
-        else if (adsHelper.getAdType() == 1)
+        else if (adsHelper.getAdsStatus() == 1)
             loadFbBanner();
 
 
@@ -286,7 +286,7 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cre
                 // stays on disk.
                 if (file.exists()) file.delete();
                 imagePaths.remove(position);
-                adapter.h();
+                adapter.notifyDataSetChanged();
                 if (imagePaths.size() == 0)
                     noImageLayout.setVisibility(View.VISIBLE);
             }

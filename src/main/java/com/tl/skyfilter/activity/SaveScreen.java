@@ -32,7 +32,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.tl.skyfilter.GoogleFbAds.AdManager;
 import com.tl.skyfilter.GoogleFbAds.TemplateView;
 import com.tl.skyfilter.R;
-import com.tl.skyfilter.util.CameraResultCallback;
+import com.tl.skyfilter.camera.CameraResultCallback;
 import com.tl.skyfilter.util.ShareConstants;
 
 import java.io.File;
@@ -177,9 +177,9 @@ public class SaveScreen extends AppCompatActivity {
         nativeLayout = findViewById(R.id.relative_native);
 
         // 0 selects AdMob ads, 1 Facebook Audience Network ads
-        if (adsHelper.getAdType() == 0)
+        if (adsHelper.getAdsStatus() == 0)
             loadAdMobNativeAd();
-        else if (adsHelper.getAdType() == 1)
+        else if (adsHelper.getAdsStatus() == 1)
             loadFbNativeAd();
 
         pictureView = (ImageView) findViewById(R.id.picture);

@@ -85,7 +85,7 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (adManager.getAdsStatus() == 0) {    // Google Ads
-                    InterstitialAdManager.getInstance().showAd(StartActivity.this, new InterstitialAdManager.GoogleAdClosedListener() {
+                    InterstitialAdManager.getInstance().showInterstitial(StartActivity.this, new InterstitialAdManager.GoogleAdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             Intent i = new Intent(StartActivity.this, Home.class);
@@ -93,7 +93,7 @@ public class StartActivity extends AppCompatActivity {
                         }
                     });
                 } else {                        // FB Ads
-                    FbInterstitialManager.getInstance().showAd(StartActivity.this, new FbInterstitialManager.FacebookAdClosedListener() {
+                    FbInterstitialManager.getInstance().showInterstitial(StartActivity.this, new FbInterstitialManager.FacebookAdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             Intent i = new Intent(StartActivity.this, Home.class);
@@ -161,7 +161,7 @@ public class StartActivity extends AppCompatActivity {
     private void loadNativeAd() {
 
         // Instantiate a new NativeAd object.
-        nativeAd = new NativeAd(StartActivity.this, adManager.getAdId(AdManager.KEY_FB_NATIVE));
+        nativeAd = new NativeAd(StartActivity.this, adManager.getAdId(AdManager.FB_NATIVE_ID));
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -272,7 +272,7 @@ public class StartActivity extends AppCompatActivity {
         com.google.android.gms.ads.w.b_2 adView = new com.google.android.gms.ads.w.b_2(StartActivity.this);
 
         adView.setAdSize(getAdSize());
-        adView.setAdUnitId(adManager.getAdId(AdManager.KEY_GOOGLE_BANNER));
+        adView.setAdUnitId(adManager.getAdId(AdManager.ADMOB_BANNER_ID));
 
         // Create an ad request and start loading the ad in the background.
         adView.e(new com.google.android.gms.ads.w.a_2.a_3().c());
@@ -284,7 +284,7 @@ public class StartActivity extends AppCompatActivity {
     //Admob Native
     public void loadAdmobNativeAd() {
 
-        AdLoader adLoader = new AdLoader.Builder(StartActivity.this, adManager.getAdId(AdManager.KEY_GOOGLE_NATIVE))
+        AdLoader adLoader = new AdLoader.Builder(StartActivity.this, adManager.getAdId(AdManager.ADMOB_NATIVE_ID))
                 .forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(@NonNull com.google.android.gms.ads.nativead.NativeAd unifiedNativeAd) {
@@ -317,7 +317,7 @@ public class StartActivity extends AppCompatActivity {
 
     public void loadFacebookBanner() {
         // Instantiate an AdView object.
-        AdView adView = new AdView(this, adManager.getAdId(AdManager.KEY_FB_BANNER), AdSize.BANNER_HEIGHT_50);
+        AdView adView = new AdView(this, adManager.getAdId(AdManager.FB_BANNER_ID), AdSize.BANNER_HEIGHT_50);
 
         // Add the ad view to your activity layout
         bannerContainer.addView(adView);

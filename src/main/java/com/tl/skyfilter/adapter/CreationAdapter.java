@@ -63,7 +63,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
             @Override
             public void onClick(View view) {
                 // ad type 0 shows the Google interstitial, any other the Facebook one
-                if(adManager.getAdType() == 0)
+                if(adManager.getAdsStatus() == 0)
                 {
                     // onAdCompleted is called only from the close callback, so the listener hears
                     // of the tap after the ad is gone.
@@ -77,7 +77,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
                 else{
                     FbInterstitialManager.getInstance().showInterstitial((Activity) context, new FbInterstitialManager.FacebookAdClosedListener() {
                         @Override
-                        public void onAdDismissed() {
+                        public void onAdClosed() {
                             listener.onAdCompleted(position);
                         }
                     });

@@ -61,8 +61,7 @@ public class FxAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Reports one fewer row than the list holds, so the last entry is never shown.
-        return items.size()-1;
+        return items.size();
     }
 
     @Override

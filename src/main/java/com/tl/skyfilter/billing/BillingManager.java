@@ -35,7 +35,7 @@ public class BillingManager implements PurchasesUpdatedListener, BillingClientSt
     public BillingManager(Context context, BillingListener listener) {
         adHelper = new com.tl.skyfilter.GoogleFbAds.AdManager(context);
 
-        productId = adHelper.getString(AdManager.IN_APP_PRODUCT_ID);
+        productId = adHelper.getAdId(AdManager.IN_APP_PRODUCT_ID);
         this.listener = listener;
         BillingClient.Builder builder = BillingClient.newBuilder(context);
         builder.setListener(this);

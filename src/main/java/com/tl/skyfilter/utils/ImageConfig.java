@@ -1,0 +1,14 @@
+package com.tl.skyfilter.utils;
+
+import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+public class ImageConfig {
+
+    public static c.e.a.b.c_2 displayOptions = new c.e.a.b.c_2(new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .considerExifParams(true)
+            .bitmapConfig(Bitmap.Config.ARGB_8888)
+            .build());
+}
