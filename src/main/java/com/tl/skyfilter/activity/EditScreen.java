@@ -2053,7 +2053,7 @@ public class EditScreen extends BaseActivity {
                     originalImageView.setImageBitmap(bitmap);
                 }
                 imageBounds = ImageBounds.create(EditScreen.this, new int[]{mainLayout.getWidth(), mainLayout.getHeight()},
-                        new int[]{resizeLayout.getWidth(), resizeLayout.getHeight()});
+                        new int[]{previewWidth, previewHeight});
             }
         });
     }
@@ -2102,7 +2102,7 @@ public class EditScreen extends BaseActivity {
                 }
                 showGesturePreview(bitmap, true);
                 imageBounds = ImageBounds.create(EditScreen.this, new int[]{mainLayout.getWidth(), mainLayout.getHeight()},
-                        new int[]{resizeLayout.getWidth(), resizeLayout.getHeight()});
+                        new int[]{previewWidth, previewHeight});
             }
         });
     }

@@ -35,13 +35,13 @@ public class ImageSaver {
         File folder = new File(ShareConstants.baseDir + "/" + ShareConstants.appFolder + "/" + ShareConstants.creationFolder);
         folder.mkdirs();
         File file = new File(folder, "IMG_" + System.currentTimeMillis() + ".jpg");
+        CameraResultCallback.savedImagePath = file.getAbsolutePath();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
-        CameraResultCallback.savedImagePath = file.getAbsolutePath();
         return CameraResultCallback.savedImagePath;
     }
 }
