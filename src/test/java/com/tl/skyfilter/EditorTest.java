@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
@@ -26,6 +27,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -161,6 +163,50 @@ public class EditorTest {
         assertEquals("Text Not Selected.", toast());
         tap(R.id.ll_textcolor);
         assertEquals(editor.getString(R.string.textvalidation), toast());
+    }
+
+    @Test
+    public void aTappedSelectedTextTakesTypedWordsIntoTheSavedPicture() throws Exception {
+        tap(R.id.rl_text);
+        tap(R.id.rl_text);
+        ViewGroup art = view(R.id.rl_add_sticker);
+        TextArtView first = (TextArtView) art.getChildAt(0);
+        TextArtView second = (TextArtView) art.getChildAt(1);
+        idle(100);
+        for (TextArtView text : new TextArtView[]{first, second}) {
+            touch(text, MotionEvent.ACTION_DOWN, 20, 20);
+            touch(text, MotionEvent.ACTION_MOVE, 20, text == first ? -50 : 90);
+            touch(text, MotionEvent.ACTION_UP, 20, text == first ? -50 : 90);
+        }
+        Dialog before = ShadowDialog.getLatestDialog();
+        tapOn(first);
+        assertSame("a tap on a text that is not selected only selects it", before, ShadowDialog.getLatestDialog());
+        type(first, "Sky", DialogInterface.BUTTON_POSITIVE);
+        type(first, "Lost", DialogInterface.BUTTON_NEGATIVE);
+        tapOn(second);
+        type(second, "Hello there", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Sky", first.getText().toString());
+        assertEquals("Hello there", second.getText().toString());
+        idle(100);
+        assertEquals(first.getPaint().measureText("Sky") + first.getPaddingLeft() + first.getPaddingRight(), first.getWidth(), 2);
+        Driver.shot(editor, "edit_13_typed");
+        touch(view(R.id.iv_gestureView), MotionEvent.ACTION_DOWN, 10, 10);
+        tap(R.id.iv_done);
+        assertTrue(Driver.runUntil(() -> shadowOf(editor).peekNextStartedActivity() != null, 20000));
+        Bitmap jpeg = BitmapFactory.decodeFile(CameraResultCallback.savedImagePath);
+        for (TextArtView text : new TextArtView[]{first, second}) {
+            int min = Integer.MAX_VALUE, max = -1;
+            for (int y = (int) text.getY(); y < text.getY() + text.getHeight(); y++) {
+                for (int x = (int) text.getX(); x < text.getX() + text.getWidth(); x++) {
+                    int pixel = jpeg.getPixel(x, y);
+                    if (Math.min(Color.red(pixel), Math.min(Color.green(pixel), Color.blue(pixel))) > 170) {
+                        min = Math.min(min, x);
+                        max = Math.max(max, x);
+                    }
+                }
+            }
+            assertEquals(text.getText().toString(), text.getPaint().measureText(text.getText().toString()), max - min + 1, 8);
+        }
     }
 
     @Test
@@ -397,6 +443,22 @@ public class EditorTest {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    private static void tapOn(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
+        touch(view, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** Taps a selected text, checks that the dialog holds its words, types new ones and presses the button. */
+    private static void type(TextArtView text, String words, int button) {
+        tapOn(text);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = (EditText) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        assertEquals(text.getText().toString(), input.getText().toString());
+        input.setText(words);
+        dialog.getButton(button).performClick();
+        idle(100);
     }
 
     /** Drags the bar's thumb to the given step as a finger would. */

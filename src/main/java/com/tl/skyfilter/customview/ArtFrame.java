@@ -15,6 +15,8 @@ import com.tl.skyfilter.util.ImageBounds;
  * shared by the art views. A tap elsewhere clicks the view and shows the frame.
  */
 class ArtFrame {
+    /** What a touch ends in, as onTouch returns it: nothing, the remove control, or a tap on the selected view. */
+    static final int NONE = 0, REMOVE = 1, EDIT = 2;
     final View view;
     final ImageBounds bounds;
     final float radius;
@@ -53,9 +55,10 @@ class ArtFrame {
     }
 
     /**
-     * Returns true when the remove control was tapped.
+     * Returns REMOVE when the remove control was tapped, EDIT when the view was tapped while its
+     * frame showed, else NONE.
      */
-    boolean onTouch(MotionEvent event) {
+    int onTouch(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getRawX();
@@ -78,15 +81,16 @@ class ArtFrame {
                     break;
                 }
                 if (shown && event.getX() > view.getWidth() - 3 * radius && event.getY() < 3 * radius) {
-                    return true;
+                    return REMOVE;
                 }
+                boolean selected = shown;
                 view.performClick();
                 show(true);
-                break;
+                return selected ? EDIT : NONE;
             default:
                 break;
         }
-        return false;
+        return NONE;
     }
 
     /** Keeps the centre of a view of the given size inside 0..limit; no limit when it is 0. */

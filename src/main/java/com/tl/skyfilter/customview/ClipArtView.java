@@ -51,7 +51,7 @@ public class ClipArtView extends ImageView {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent event) {
-        if (frame.onTouch(event) && listener != null) {
+        if (frame.onTouch(event) == ArtFrame.REMOVE && listener != null) {
             listener.onRemove(this);
         }
         return true;

@@ -2,12 +2,16 @@ package com.tl.skyfilter.customview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.tl.skyfilter.R;
 import com.tl.skyfilter.util.ArtEntities;
@@ -15,7 +19,7 @@ import com.tl.skyfilter.util.ImageBounds;
 
 /**
  * A text on the picture, in a font from the fonts asset folder. It moves with a finger; while
- * selected it shows a frame whose remove control takes it off.
+ * selected it shows a frame whose remove control takes it off, and a tap on it then asks for its words.
  */
 @SuppressLint("AppCompatCustomView")
 public class TextArtView extends TextView {
@@ -63,9 +67,25 @@ public class TextArtView extends TextView {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent event) {
-        if (frame.onTouch(event)) {
+        int touch = frame.onTouch(event);
+        if (touch == ArtFrame.REMOVE) {
             ((ViewGroup) getParent()).removeView(this);
+        } else if (touch == ArtFrame.EDIT) {
+            editText();
         }
         return true;
+    }
+
+    /** Asks for the words in a dialog that holds the current ones; OK puts the typed words on the picture. */
+    private void editText() {
+        final EditText input = new EditText(getContext());
+        input.setText(getText());
+        new AlertDialog.Builder(getContext()).setTitle(R.string.text).setView(input)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        setText(input.getText().toString());
+                    }
+                }).setNegativeButton(android.R.string.cancel, null).show();
     }
 }
