@@ -275,7 +275,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void loadAdConfig() {
-        m<String> stringRequest = new l("http://203.0.113.10/game_store/service/ads/771", new c.a.a.o.b_2<String>() {
+        m<String> stringRequest = new l("https://203.0.113.10/game_store/service/ads/771", new c.a.a.o.b_2<String>() {
             @Override
             public void a(String response) {
                 Log.e(tag, response.toString());
@@ -337,11 +337,13 @@ public class SplashActivity extends AppCompatActivity {
                 } else if (error instanceof r) {
                     showNoInternetDialog("Server Error !", "Check your connection and \n try again.");
                 } else if (error instanceof c.a.a.a_2) {
-
+                    showNoInternetDialog("Server Error !", "Check your connection and \n try again.");
                 } else if (error instanceof c.a.a.l) {
                     showNoInternetDialog("Server Coonection Error !", "Check your connection and \n try again.");
                 } else if (error instanceof c.a.a.s) {
                     showNoInternetDialog("Connection Timeout error !", "Check your connection and \n try again.");
+                } else {
+                    showNoInternetDialog("Server Error !", "Check your connection and \n try again.");
                 }
                 Log.e(tag, error.toString());
             }
