@@ -17,4 +17,9 @@ public class AdView extends FrameLayout implements Ad {
     /** No fill, and no listener to tell, so the view stays empty. */
     public void loadAd() {
     }
+
+    /** Drops what the view shows; it is not used again. */
+    public void destroy() {
+        removeAllViews();
+    }
 }

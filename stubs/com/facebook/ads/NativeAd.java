@@ -20,6 +20,10 @@ public class NativeAd implements Ad {
         }
     }
 
+    /** Holds nothing to release: a load's no-fill answer is already posted. */
+    public void destroy() {
+    }
+
     /** The load settings and their builder in one. */
     public static class LoadAdConfig {
         NativeAdListener listener;

@@ -22,6 +22,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -166,6 +167,36 @@ public class PhotoTest {
         Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
         assertEquals(2048, shown.getWidth());
         assertEquals(200, Color.red(shown.getPixel(1000, 1000)), 3);
+    }
+
+    @Test
+    public void aFailedCaptureClosesItsDialogAndTheNextCaptureWorks() throws Exception {
+        LiveFilterScreen screen = liveFilter();
+        CameraRecordGLSurfaceView camera = screen.cameraView;
+        screen.cameraView = new CameraRecordGLSurfaceView(screen, null) {
+            @Override
+            public void l(e_2 callback, Camera.ShutterCallback shutter, String config, float intensity, boolean mirror) {
+                callback.a(null); // the camera gave no picture
+            }
+        };
+        click(screen, R.id.button_capture);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        screen.cameraView = camera;
+        capture(screen);
+        assertEquals(1, creations.listFiles().length);
+    }
+
+    @Test
+    public void aPictureFromTheCameraScreenGoesToCropScreen() throws Exception {
+        Home home = home();
+        click(home, R.id.homecameraicon);
+        IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).getNextStartedActivity();
+        String path = save("IMG_1.jpg", 400, 300).getAbsolutePath();
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("path", path));
+        Intent crop = shadowOf(home).getNextStartedActivity();
+        assertEquals(CropScreen.class.getName(), crop.getComponent().getClassName());
+        assertEquals(path, crop.getStringExtra("imageuri"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.Display;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -197,7 +198,7 @@ public class CropScreen extends AppCompatActivity {
                                 CropScreen.this.startActivity(launchSaveActivity);
                                 CropScreen.this.finish();
                             } catch (IllegalArgumentException localIllegalArgumentException) {
-
+                                Toast.makeText(CropScreen.this, "Cannot crop image! Please try again", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -214,7 +215,7 @@ public class CropScreen extends AppCompatActivity {
                                 CropScreen.this.startActivity(launchSaveActivity);
                                 CropScreen.this.finish();
                             } catch (IllegalArgumentException localIllegalArgumentException) {
-
+                                Toast.makeText(CropScreen.this, "Cannot crop image! Please try again", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });

@@ -36,6 +36,7 @@ import com.tl.skyfilter.GoogleFbAds.FbInterstitialManager;
 import com.tl.skyfilter.GoogleFbAds.InterstitialAdManager;
 import com.tl.skyfilter.GoogleFbAds.TemplateView;
 import com.tl.skyfilter.R;
+import com.tl.skyfilter.util.ShareConstants;
 
 import java.io.ByteArrayOutputStream;
 
@@ -50,6 +51,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
 
     NativeAdLayout nativeAdLayout;
     private NativeAd nativeAd;
+    private AdView adView;
 
     TemplateView templateView;
 
@@ -187,7 +189,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
     }
 
     public void loadFacebookBanner() {
-        AdView adView = new AdView(this, adHelper
+        adView = new AdView(this, adHelper
                 .getAdId(AdManager.FB_BANNER_ID), AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(adView);
         adView.loadAd();
@@ -197,7 +199,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), b, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
     // Request code 24 is the gallery pick, 31 the live camera screen
     @SuppressLint( "WrongConstant")
@@ -215,7 +217,11 @@ public class Home extends BaseActivity implements View.OnClickListener {
                     imageUri = saveBitmapToUri(this, tempBitmap);
                     tempBitmap.recycle();
                 }
-                intent.putExtra("imageuri", imageUri.toString());
+                if (imageUri == null) {
+                    Toast.makeText(this, R.string.toast_cannot_retrieve_selected_camera_image, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                startActivity(new Intent(this, CropScreen.class).putExtra("imageuri", imageUri.toString()));
             }
         } else if (resultCode != RESULT_OK) {
             Toast.makeText(this, "Cannot retrieve image!", Toast.LENGTH_SHORT).show();
@@ -316,8 +322,8 @@ public class Home extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         MediaScannerConnection.scanFile(this.getApplicationContext(),
-                new String[]{"Pictures/Sky Photo Editor/"},
-                new String[]{".jpg"},
+                new String[]{ShareConstants.baseDir + "/" + ShareConstants.appFolder + "/" + ShareConstants.creationFolder + "/"},
+                new String[]{"image/jpeg"},
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
@@ -325,5 +331,16 @@ public class Home extends BaseActivity implements View.OnClickListener {
                         Log.i("MediaScanner", "-> uri=" + uri);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -37,6 +37,7 @@ import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 
 import org.wysaid.nativePort.CGENativeLibrary;
@@ -291,7 +292,7 @@ public class LiveFilterScreen extends BaseActivity {
             case R.id.button_capture:
 
                 // cameraReady blocks a second capture while one is in progress. It is set back to
-                // true only after a non-null bitmap is handled.
+                // true once the capture result, a bitmap or none, is handled.
                 if (cameraReady) {
 
                     cameraReady = false;
@@ -344,6 +345,8 @@ public class LiveFilterScreen extends BaseActivity {
                                 }
                             } else {
 
+                                loadingHelper.dismiss();
+                                cameraReady = true;
                                 LiveFilterScreen.this.showMessage("Take picture failed!");
                             }
                         }
@@ -526,9 +529,9 @@ public class LiveFilterScreen extends BaseActivity {
     public CGENativeLibrary.LoadImageCallback loadImageCallback = new CGENativeLibrary.LoadImageCallback() {
         @Override
         public Bitmap loadImage(String name, Object arg) {
-            try {
+            try (InputStream in = LiveFilterScreen.this.getAssets().open(name)) {
                 // Names are asset-relative. A missing asset yields null instead of an exception.
-                return BitmapFactory.decodeStream(LiveFilterScreen.this.getAssets().open(name));
+                return BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 return null;
             }

@@ -15,12 +15,12 @@ import com.tl.skyfilter.R;
  * One row per font file name; every row shows the same label text, drawn in that row's font.
  */
 public class FontAdapter extends BaseAdapter {
-    static Activity activity;
+    Activity activity;
     private LayoutInflater inflater;
     private String[] fonts;
 
     public FontAdapter(Activity activity, String[] strArr) {
-        FontAdapter.activity = activity;
+        this.activity = activity;
         this.fonts = strArr;
     }
 
