@@ -20,17 +20,21 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.j;
-import c.a.a.m;
-import c.a.a.r;
-import c.a.a.t;
-import c.a.a.v.l;
-
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
@@ -275,9 +279,9 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void loadAdConfig() {
-        m<String> stringRequest = new l("https://203.0.113.10/game_store/service/ads/771", new c.a.a.o.b_2<String>() {
+        StringRequest stringRequest = new StringRequest("https://203.0.113.10/game_store/service/ads/771", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 Log.e(tag, response.toString());
                 try {
                     JSONObject jsonRoot = new JSONObject(response.replace("\u00ef\u00bb\u00bf", ""));
@@ -329,18 +333,18 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 }, 3000);
             }
-        }, new c.a.a.o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
-                if (error instanceof j) {
+            public void onErrorResponse(VolleyError error) {
+                if (error instanceof NoConnectionError) {
                     showNoInternetDialog("No Intenet Connection !", "Check your connection and \n try again.");
-                } else if (error instanceof r) {
+                } else if (error instanceof ServerError) {
                     showNoInternetDialog("Server Error !", "Check your connection and \n try again.");
-                } else if (error instanceof c.a.a.a_2) {
+                } else if (error instanceof AuthFailureError) {
                     showNoInternetDialog("Server Error !", "Check your connection and \n try again.");
-                } else if (error instanceof c.a.a.l) {
+                } else if (error instanceof NetworkError) {
                     showNoInternetDialog("Server Coonection Error !", "Check your connection and \n try again.");
-                } else if (error instanceof c.a.a.s) {
+                } else if (error instanceof TimeoutError) {
                     showNoInternetDialog("Connection Timeout error !", "Check your connection and \n try again.");
                 } else {
                     showNoInternetDialog("Server Error !", "Check your connection and \n try again.");
@@ -348,8 +352,8 @@ public class SplashActivity extends AppCompatActivity {
                 Log.e(tag, error.toString());
             }
         });
-        stringRequest.L(
-                new c.a.a.e_2(10 * 1000, 1, 1));
-        c.a.a.v.m.a(this).a(stringRequest);
+        stringRequest.setRetryPolicy(
+                new DefaultRetryPolicy(10 * 1000, 1, 1));
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 }
