@@ -291,7 +291,7 @@ public class StartUpTest {
     @Test
     public void screensAskForAdsAndKeepNativeAreasHiddenWithoutFill() throws Exception {
         StartActivity start = startScreen(launch());
-        assertTrue(banner(start) instanceof com.google.android.gms.ads.w.b_2);
+        assertTrue(banner(start) instanceof com.google.android.gms.ads.AdView);
         assertEquals(View.GONE, start.findViewById(R.id.relative_native).getVisibility());
         assertTrue(asked("NATIVE_ADS : "));
 
@@ -321,7 +321,7 @@ public class StartUpTest {
             assertEquals(View.GONE, screen.findViewById(R.id.relative_native).getVisibility());
         }
         for (Activity screen : new Activity[]{home, creation, crop, edit}) {
-            assertTrue(banner(screen) instanceof com.google.android.gms.ads.w.b_2);
+            assertTrue(banner(screen) instanceof com.google.android.gms.ads.AdView);
         }
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the Google Mobile Ads listener; z() is the shrunk name the app overrides.
+// Stand-in for the Google Mobile Ads listener.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdFailedToLoad(LoadAdError error) {
     }
 
-    public void z() {
+    public void onAdClicked() {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads banner size; a(Context, width) is the adaptive banner size.
+// Stand-in for the Google Mobile Ads banner size; the adaptive size is a 50-high banner of the given width.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ public class AdSize {
         this.height = height;
     }
 
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);
     }
 }

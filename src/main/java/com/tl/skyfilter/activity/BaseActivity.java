@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import c.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public abstract class BaseActivity extends AppCompatActivity {
     static Bitmap imageBitmap;
@@ -17,7 +17,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public com.tl.skyfilter.camera.CameraResultCallback prefsManager;
     public com.tl.skyfilter.storage.ImageSaver imageSaver;
 
-    public d_2 imageLoader;
+    public ImageLoader imageLoader;
 
     protected static Bitmap tempBitmap;
 
@@ -41,6 +41,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         this.prefsManager = new com.tl.skyfilter.camera.CameraResultCallback(this.hostActivity);
         this.imageSaver = new com.tl.skyfilter.storage.ImageSaver(this.hostActivity);
-        this.imageLoader = d_2.h();
+        this.imageLoader = ImageLoader.getInstance();
     }
 }

@@ -13,12 +13,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.a.b.d_2;
-import c.e.a.b.e_2;
-
 import com.edmodo.cropper.CropImageView;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tl.skyfilter.GoogleFbAds.AdManager;
 import com.tl.skyfilter.GoogleFbAds.FbInterstitialManager;
 import com.tl.skyfilter.GoogleFbAds.InterstitialAdManager;
@@ -50,8 +51,8 @@ public class CropScreen extends AppCompatActivity {
     /**
      * Image loader
      */
-    private d_2 imageLoader;
-    public c.e.a.b.c_2 displayOptions = ImageConfig.displayOptions;
+    private ImageLoader imageLoader;
+    public DisplayImageOptions displayOptions = ImageConfig.displayOptions;
 
     private com.google.android.gms.ads.AdSize getBannerAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
@@ -65,7 +66,7 @@ public class CropScreen extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return com.google.android.gms.ads.AdSize.a(this, adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     @SuppressLint("WrongConstant")
@@ -102,11 +103,11 @@ public class CropScreen extends AppCompatActivity {
 
     public void loadAdMobBanner() {
 
-        com.google.android.gms.ads.w.b_2 mAdView = new com.google.android.gms.ads.w.b_2(this);
+        com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
         mAdView.setAdSize(getBannerAdSize());
         mAdView.setAdUnitId(adHelper.getAdId(AdManager.ADMOB_BANNER_ID));
 
-        mAdView.e(new com.google.android.gms.ads.w.a_2.a_3().c());
+        mAdView.loadAd(new AdRequest.Builder().build());
         bannerContainer.addView(mAdView);
     }
 
@@ -118,7 +119,7 @@ public class CropScreen extends AppCompatActivity {
     }
 
     public void bindViews() {
-        imageLoader = d_2.h();
+        imageLoader = ImageLoader.getInstance();
         cropImageView = (CropImageView) findViewById(R.id.iv_cropview);
         mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
         cropperLayout = (RelativeLayout) findViewById(R.id.rl_cropper_layout);
@@ -154,8 +155,8 @@ public class CropScreen extends AppCompatActivity {
         bindViews();
 
 
-        if (!imageLoader.j()) {
-            imageLoader.i(e_2.a(this));
+        if (!imageLoader.isInited()) {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         }
 
         this.ratioClickListener = new View.OnClickListener() {
@@ -235,9 +236,9 @@ public class CropScreen extends AppCompatActivity {
 
         String path = getIntent().getStringExtra("imageuri");
         if (path.contains("content")) {
-            bitmap = imageLoader.o(path, displayOptions);
+            bitmap = imageLoader.loadImageSync(path, displayOptions);
         } else {
-            bitmap = imageLoader.o("file://" + path, displayOptions);
+            bitmap = imageLoader.loadImageSync("file://" + path, displayOptions);
         }
 
         fitCropToImage(bitmap);

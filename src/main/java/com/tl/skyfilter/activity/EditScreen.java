@@ -40,6 +40,8 @@ import androidx.core.content.ContextCompat;
 import com.edmodo.cropper.CropImageView;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tl.skyfilter.GoogleFbAds.AdManager;
 import com.tl.skyfilter.GoogleFbAds.InterstitialAdManager;
 import com.tl.skyfilter.GoogleFbAds.FbInterstitialManager;
@@ -872,7 +874,7 @@ public class EditScreen extends BaseActivity {
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         defaultDisplay.getMetrics(metrics);
-        return com.google.android.gms.ads.AdSize.a(this, (int) (metrics.widthPixels / metrics.density));
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density));
     }
 
     private void initViews() {
@@ -1320,10 +1322,10 @@ public class EditScreen extends BaseActivity {
     }
 
     public void loadAdmobBanner() {
-        com.google.android.gms.ads.w.b_2 adView = new com.google.android.gms.ads.w.b_2(this);
+        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdSize(getAdSize());
         adView.setAdUnitId(adsConfig.getAdId(AdManager.ADMOB_BANNER_ID));
-        adView.e(new com.google.android.gms.ads.w.a_2.a_3().c());
+        adView.loadAd(new AdRequest.Builder().build());
         bannerContainer.addView(adView);
     }
 
@@ -1774,7 +1776,7 @@ public class EditScreen extends BaseActivity {
         }
         (highlightPaint = new Paint()).setAlpha(190);
         (shadowPaint = new Paint()).setAlpha(120);
-        imageLoader.i(c.e.a.b.e_2.a(this));
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         // initViews assigns sourceBitmap, so the move view can only be filled after that call.
         initViews();
         moveImageView.setImageBitmap(sourceBitmap);
@@ -2236,7 +2238,7 @@ public class EditScreen extends BaseActivity {
             // source size without keeping its aspect, so a 1000x1000 texture over a 4000x3000
             // photo becomes 4000x3000.
             if (lightIndex != 0) {
-                lightBitmap = imageLoader.n("assets://" + getString(R.string.lightimgpath) + "/" + lightFiles[lightIndex]);
+                lightBitmap = imageLoader.loadImageSync("assets://" + getString(R.string.lightimgpath) + "/" + lightFiles[lightIndex]);
                 if (lightBitmap != null) {
                     lightBitmap = Bitmap.createScaledBitmap(lightBitmap, sourceBitmap.getWidth(), sourceBitmap.getHeight(),
                             false);
@@ -2273,7 +2275,7 @@ public class EditScreen extends BaseActivity {
             // alpha. Picking another overlay does not reset overlayProgress, so the last seek
             // level carries over to the new overlay.
             if (overlayIndex != 0) {
-                overlayBitmap = imageLoader.n("assets://" + getString(R.string.overlayimgpath) + "/"
+                overlayBitmap = imageLoader.loadImageSync("assets://" + getString(R.string.overlayimgpath) + "/"
                         + overlayFiles[overlayIndex]);
                 if (overlayBitmap != null) {
                     overlayBitmap = Bitmap.createScaledBitmap(overlayBitmap, sourceBitmap.getWidth(),
@@ -2307,7 +2309,7 @@ public class EditScreen extends BaseActivity {
             // Frames are stretched to the source size so applyEffects can draw them at the origin
             // over an output of that same size.
             if (frameIndex != 0) {
-                frameBitmap = imageLoader.n("assets://" + getString(R.string.frameimgpath) + "/" + frameFiles[frameIndex]);
+                frameBitmap = imageLoader.loadImageSync("assets://" + getString(R.string.frameimgpath) + "/" + frameFiles[frameIndex]);
                 if (frameBitmap != null) {
                     frameBitmap = Bitmap.createScaledBitmap(frameBitmap, sourceBitmap.getWidth(),
                             sourceBitmap.getHeight(), false);

@@ -135,7 +135,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return com.google.android.gms.ads.AdSize.a(this, adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     public static void checkCameraAvailable(Context context, com.tl.skyfilter.camera.CameraResultCallback callback) {
@@ -149,11 +149,11 @@ public class Home extends BaseActivity implements View.OnClickListener {
     @SuppressLint("MissingPermission")
     public void loadAdMobBanner() {
 
-        com.google.android.gms.ads.w.b_2 mAdView = new com.google.android.gms.ads.w.b_2(this);
+        com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
         mAdView.setAdSize(getBannerAdSize());
         mAdView.setAdUnitId(adHelper.getAdId(AdManager.ADMOB_BANNER_ID));
 
-        mAdView.e(new com.google.android.gms.ads.w.a_2.a_3().c());
+        mAdView.loadAd(new AdRequest.Builder().build());
         bannerContainer.addView(mAdView);
     }
 
@@ -179,12 +179,12 @@ public class Home extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void z() {
+            public void onAdClicked() {
 
             }
-        }).a();
+        }).build();
 
-        adLoader.loadAd(new AdRequest.Builder().c());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 

@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import camera.engine.device.CameraController;
 import camera.engine.util.MessageUtil;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tl.skyfilter.R;
 import com.tl.skyfilter.adapter.FxAdapter;
 import com.tl.skyfilter.GoogleFbAds.AdManager;
@@ -465,7 +466,7 @@ public class LiveFilterScreen extends BaseActivity {
         this.adManager = new AdManager(this);
         this.loadingHelper = new LoadingDialog(this);
 
-        this.imageLoader.i(c.e.a.b.e_2.a(this));
+        this.imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
         this.cameraView = (CameraRecordGLSurfaceView) findViewById(R.id.myGLSurfaceView);
         this.cameraView.f(true);

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
 import com.tl.skyfilter.GoogleFbAds.AdManager;
 import com.tl.skyfilter.R;
 import com.tl.skyfilter.adapter.CreationAdapter;
@@ -72,7 +73,7 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cre
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return com.google.android.gms.ads.AdSize.a(this, adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -107,13 +108,12 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cre
      */
     @SuppressLint("MissingPermission")
     public void loadAdMobBanner() {
-        com.google.android.gms.ads.w.b_2 bannerAdView;
-        bannerAdView = new com.google.android.gms.ads.w.b_2(this);
+        com.google.android.gms.ads.AdView bannerAdView;
+        bannerAdView = new com.google.android.gms.ads.AdView(this);
         bannerAdView.setAdSize(getAdSize());
         bannerAdView.setAdUnitId(adsHelper.getAdId(AdManager.ADMOB_BANNER_ID));
-        com.google.android.gms.ads.w.a_2 adRequest = new com.google.android.gms.ads.w.a_2.a_3()
-                .c();
-        bannerAdView.e(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAdView.loadAd(adRequest);
         bannerContainer.addView(bannerAdView);
     }
 

@@ -153,7 +153,7 @@ public class SaveScreen extends AppCompatActivity {
                     }
 
                     @Override
-                    public void z() {
+                    public void onAdClicked() {
                     }
 
 

@@ -227,7 +227,7 @@ public class StartActivity extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return com.google.android.gms.ads.AdSize.a(this, adWidth);
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private void initBilling() {
@@ -269,13 +269,13 @@ public class StartActivity extends AppCompatActivity {
     @SuppressLint("MissingPermission")
     public void loadBannerAd() {
         // Create a new ad view.
-        com.google.android.gms.ads.w.b_2 adView = new com.google.android.gms.ads.w.b_2(StartActivity.this);
+        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(StartActivity.this);
 
         adView.setAdSize(getAdSize());
         adView.setAdUnitId(adManager.getAdId(AdManager.ADMOB_BANNER_ID));
 
         // Create an ad request and start loading the ad in the background.
-        adView.e(new com.google.android.gms.ads.w.a_2.a_3().c());
+        adView.loadAd(new AdRequest.Builder().build());
 
 
         bannerContainer.addView(adView);

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tl.skyfilter.R;
 import com.tl.skyfilter.utils.ImageConfig;
 
@@ -25,14 +27,14 @@ public class FrameAdapter extends BaseAdapter {
     private List<String> items;
     String folder;
     int selectedPosition;
-    c.e.a.b.c_2 options = ImageConfig.displayOptions;
+    DisplayImageOptions options = ImageConfig.displayOptions;
     int highlightColor;
     Context context;
-    private c.e.a.b.d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public FrameAdapter(Context context) {
         this.context = context;
-        this.imageLoader = c.e.a.b.d_2.h();
+        this.imageLoader = ImageLoader.getInstance();
         this.highlightColor = R.color.indigoSelected;
     }
 
@@ -98,7 +100,7 @@ public class FrameAdapter extends BaseAdapter {
 
         FrameViewHolder holder = (FrameViewHolder) convertView.getTag();
 
-        imageLoader.c("assets://" + folder + "/" + items.get(position), holder.thumbnail, options);
+        imageLoader.displayImage("assets://" + folder + "/" + items.get(position), holder.thumbnail, options);
         holder.thumbnail.setTag(items.get(position));
 
         // Unselected rows are cleared to null so a recycled view cannot keep an old highlight.

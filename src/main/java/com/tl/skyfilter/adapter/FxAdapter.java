@@ -10,6 +10,8 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tl.skyfilter.R;
 import com.tl.skyfilter.utils.ImageConfig;
 
@@ -21,14 +23,14 @@ public class FxAdapter extends BaseAdapter {
     private List<String> items;
     String folder;
     int selectedPosition;
-    c.e.a.b.c_2 options = ImageConfig.displayOptions;
+    DisplayImageOptions options = ImageConfig.displayOptions;
     int highlightColor;
     Context context;
-    private c.e.a.b.d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public FxAdapter(Context context) {
         this.context = context;
-        this.imageLoader = c.e.a.b.d_2.h();
+        this.imageLoader = ImageLoader.getInstance();
         this.highlightColor = R.drawable.original_icon;
     }
 
@@ -88,7 +90,7 @@ public class FxAdapter extends BaseAdapter {
         }
 
         FxViewHolder holder = (FxViewHolder) convertView.getTag();
-        imageLoader.c("assets://" + folder + "/" + items.get(position), holder.thumbnail, options);
+        imageLoader.displayImage("assets://" + folder + "/" + items.get(position), holder.thumbnail, options);
         holder.thumbnail.setTag(items.get(position));
         // Every non-selected row is set to null, otherwise a recycled view would carry the
         // previous highlight.

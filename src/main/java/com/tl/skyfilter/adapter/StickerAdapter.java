@@ -9,6 +9,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.tl.skyfilter.R;
 import com.tl.skyfilter.utils.ImageConfig;
 
@@ -23,13 +27,13 @@ public class StickerAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<String> items;
     String folder;
-    c.e.a.b.c_2 options = ImageConfig.displayOptions;
+    DisplayImageOptions options = ImageConfig.displayOptions;
     Context context;
-    private c.e.a.b.d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public StickerAdapter(Context context) {
         this.context = context;
-        this.imageLoader = c.e.a.b.d_2.h();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     /**
@@ -99,23 +103,23 @@ public class StickerAdapter extends BaseAdapter {
         }
 
         StickerViewHolder holder = (StickerViewHolder) convertView.getTag();
-        imageLoader.d("assets://" + folder + "/" + items.get(position), holder.thumbnail, options, new c.e.a.b.o.a_2() {
+        imageLoader.displayImage("assets://" + folder + "/" + items.get(position), holder.thumbnail, options, new ImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             }
 
             @Override
-            public void b(String imageUri, View view) {
-
-            }
-
-            @Override
-            public void c(String imageUri, View view, c.e.a.b.j.b_2 reason) {
+            public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void d(String imageUri, View view) {
+            public void onLoadingFailed(String imageUri, View view, FailReason reason) {
+
+            }
+
+            @Override
+            public void onLoadingCancelled(String imageUri, View view) {
 
             }
         });

@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 
 import androidx.core.content.ContextCompat;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tl.skyfilter.R;
 import com.tl.skyfilter.utils.ImageConfig;
 
@@ -23,12 +25,12 @@ public class StickerTextAdapter extends BaseAdapter {
     LayoutInflater inflater;
     int selectedPosition;
     String[] labels;
-    c.e.a.b.c_2 options = ImageConfig.displayOptions;
+    DisplayImageOptions options = ImageConfig.displayOptions;
     Context context;
     private List<String> items;
     String folder;
     int thumbSize;
-    private c.e.a.b.d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     /**
      * Keeps the given list itself rather than a copy, so changes to it appear only after
@@ -39,7 +41,7 @@ public class StickerTextAdapter extends BaseAdapter {
         this.items = items;
         this.folder = folder;
         this.thumbSize = thumbSize;
-        this.imageLoader = c.e.a.b.d_2.h();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     /**
@@ -80,7 +82,7 @@ public class StickerTextAdapter extends BaseAdapter {
         }
 
         final StickerTextViewHolder holder = (StickerTextViewHolder) convertView.getTag();
-        imageLoader.c("assets://" + folder + "/" + items.get(position), holder.borderedImage, options);
+        imageLoader.displayImage("assets://" + folder + "/" + items.get(position), holder.borderedImage, options);
         holder.borderedImage.setTag(items.get(position));
         // Other rows get a transparent border so a recycled view drops the accent.
         holder.borderedImage.setBorderColor(selectedPosition == position ? ContextCompat.getColor(context, R.color.colorAccent)

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tl.skyfilter.R;
 import com.tl.skyfilter.utils.ImageConfig;
 
@@ -24,14 +26,14 @@ public class TextureAdapter extends BaseAdapter {
      * Starts at 0, so the first thumbnail is highlighted until another position is set.
      */
     int selectedPosition = 0;
-    c.e.a.b.c_2 options = ImageConfig.displayOptions;
+    DisplayImageOptions options = ImageConfig.displayOptions;
     int highlightColor;
     Context context;
-    private c.e.a.b.d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public TextureAdapter(Context context) {
         this.context = context;
-        this.imageLoader = c.e.a.b.d_2.h();
+        this.imageLoader = ImageLoader.getInstance();
         this.highlightColor = R.drawable.btn_square_back_selec_indigo;
     }
 
@@ -91,7 +93,7 @@ public class TextureAdapter extends BaseAdapter {
         }
 
         TextureViewHolder holder = (TextureViewHolder) convertView.getTag();
-        imageLoader.c("assets://" + folder + "/" + items.get(position), holder.thumbnail, options);
+        imageLoader.displayImage("assets://" + folder + "/" + items.get(position), holder.thumbnail, options);
         holder.thumbnail.setTag(items.get(position));
 
         // Rows that are not selected get null so recycled views lose any earlier highlight.

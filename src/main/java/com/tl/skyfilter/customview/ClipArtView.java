@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tl.skyfilter.util.ArtEntities;
 import com.tl.skyfilter.util.ImageBounds;
 
@@ -31,7 +32,7 @@ public class ClipArtView extends ImageView {
     }
 
     public void setClipArtEntity(ArtEntities.ClipArtEntity entity) {
-        setImageBitmap(c.e.a.b.d_2.h().n(entity.uri));
+        setImageBitmap(ImageLoader.getInstance().loadImageSync(entity.uri));
     }
 
     public void setOnClipArtListner(OnClipArtListener listener) {

@@ -6,9 +6,9 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 public class ImageConfig {
 
-    public static c.e.a.b.c_2 displayOptions = new c.e.a.b.c_2(new DisplayImageOptions.Builder()
+    public static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
             .cacheInMemory(true)
             .considerExifParams(true)
             .bitmapConfig(Bitmap.Config.ARGB_8888)
-            .build());
+            .build();
 }

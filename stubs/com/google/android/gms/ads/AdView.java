@@ -1,16 +1,14 @@
-// Stand-in for the Google Mobile Ads banner view (shrunk name): a plain view that no ad ever fills.
-package com.google.android.gms.ads.w;
+// Stand-in for the Google Mobile Ads banner view: a plain view that no ad ever fills.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.AdSize;
-
-public class b_2 extends FrameLayout {
+public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
 
-    public b_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -23,6 +21,6 @@ public class b_2 extends FrameLayout {
     }
 
     /** Loads a banner: no fill, and no listener to tell, so the view stays empty. */
-    public void e(a_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }
