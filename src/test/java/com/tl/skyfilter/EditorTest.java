@@ -69,7 +69,7 @@ import java.util.zip.ZipOutputStream;
 import jp.co.cyberagent.android.gpuimage.e.m;
 
 /**
- * The editor's jobs (issue 5), each on a picture made here and opened the way CropScreen opens
+ * The editor's jobs, each on a picture made here and opened the way CropScreen opens
  * EditScreen; then the rules they rest on. Run: mvn -q test -Dtest=EditorTest
  */
 @RunWith(RobolectricTestRunner.class)

@@ -64,7 +64,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-/** Issue 6: a photo in (gallery, camera), cropped, saved, shared and kept in My creations, each job from Home. */
+/** A photo in (gallery, camera), cropped, saved, shared and kept in My creations, each job from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
     private static final String PICKED = "content://com.android.providers.media.documents/document/image%3A7";

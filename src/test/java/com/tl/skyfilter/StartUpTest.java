@@ -52,7 +52,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Issue 4: start-up, the ad config, the ads on each screen and the no-ads purchase. */
+/** Start-up, the ad config, the ads on each screen and the no-ads purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
     private static final String FB_CONFIG = "{\"status\":\"1\",\"message\":\"success\",\"ads\":{\"g_app_id\":\"a\","

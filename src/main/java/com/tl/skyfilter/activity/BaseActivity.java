@@ -14,7 +14,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     static Bitmap previewBitmap;
     public Activity hostActivity;
-    public com.tl.skyfilter.camera.CameraResultCallback prefsManager;
+    public com.tl.skyfilter.camera.CameraResultCallback cameraCallback;
     public com.tl.skyfilter.storage.ImageSaver imageSaver;
 
     public ImageLoader imageLoader;
@@ -26,12 +26,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         return previewBitmap;
     }
 
-    public static void setImageBitmap2(Bitmap param) {
-        imageBitmap = param;
+    public static void setImageBitmap(Bitmap bitmap) {
+        imageBitmap = bitmap;
     }
 
-    public static void setPreviewBitmap(Bitmap previewBitmap2) {
-        previewBitmap = previewBitmap2;
+    public static void setPreviewBitmap(Bitmap bitmap) {
+        previewBitmap = bitmap;
     }
 
     @Override
@@ -39,7 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.hostActivity = this;
         super.onCreate(savedInstanceState);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        this.prefsManager = new com.tl.skyfilter.camera.CameraResultCallback(this.hostActivity);
+        this.cameraCallback = new com.tl.skyfilter.camera.CameraResultCallback(this.hostActivity);
         this.imageSaver = new com.tl.skyfilter.storage.ImageSaver(this.hostActivity);
         this.imageLoader = ImageLoader.getInstance();
     }

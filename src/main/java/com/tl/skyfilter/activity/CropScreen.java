@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -88,7 +89,7 @@ public class CropScreen extends AppCompatActivity {
                     }
 
                     RelativeLayout.LayoutParams cropParams = new RelativeLayout.LayoutParams(CropScreen.this.imageWidth, CropScreen.this.imageHeight);
-                    cropParams.addRule(13, -1);
+                    cropParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     CropScreen.this.cropResizeLayout.setLayoutParams(cropParams);
                     CropScreen.this.cropImageView.setImageBitmap(bitmap);
 
@@ -120,24 +121,24 @@ public class CropScreen extends AppCompatActivity {
 
     public void bindViews() {
         imageLoader = ImageLoader.getInstance();
-        cropImageView = (CropImageView) findViewById(R.id.iv_cropview);
-        mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
-        cropperLayout = (RelativeLayout) findViewById(R.id.rl_cropper_layout);
-        closeButton = (ImageView) findViewById(R.id.closeBtn);
-        saveButton = (ImageView) findViewById(R.id.saveBtn);
-        ratioFreeLayout = (RelativeLayout) findViewById(R.id.rl_ratio_free);
-        ratio1x1Layout = (RelativeLayout) findViewById(R.id.rl_ration_1_1);
-        ratio3x2Layout = (RelativeLayout) findViewById(R.id.rl_ration_3_2);
-        ratio16x9Layout = (RelativeLayout) findViewById(R.id.rl_ration_16_9);
-        ratio9x16Layout = (RelativeLayout) findViewById(R.id.rl_ration_9_16);
-        cropResizeLayout = (RelativeLayout) findViewById(R.id.rl_cropresize);
+        cropImageView = findViewById(R.id.iv_cropview);
+        mainLayout = findViewById(R.id.main_layout);
+        cropperLayout = findViewById(R.id.rl_cropper_layout);
+        closeButton = findViewById(R.id.closeBtn);
+        saveButton = findViewById(R.id.saveBtn);
+        ratioFreeLayout = findViewById(R.id.rl_ratio_free);
+        ratio1x1Layout = findViewById(R.id.rl_ration_1_1);
+        ratio3x2Layout = findViewById(R.id.rl_ration_3_2);
+        ratio16x9Layout = findViewById(R.id.rl_ration_16_9);
+        ratio9x16Layout = findViewById(R.id.rl_ration_9_16);
+        cropResizeLayout = findViewById(R.id.rl_cropresize);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_crop_v2);
 
@@ -194,11 +195,11 @@ public class CropScreen extends AppCompatActivity {
                             try {
                                 BaseActivity.setPreviewBitmap(CropScreen.this.cropImageView.getCroppedImage());
 
-                                Intent launchSaveActivity = new Intent(CropScreen.this, EditScreen.class);
-                                launchSaveActivity.setFlags(268435456);
-                                CropScreen.this.startActivity(launchSaveActivity);
+                                Intent editIntent = new Intent(CropScreen.this, EditScreen.class);
+                                editIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                CropScreen.this.startActivity(editIntent);
                                 CropScreen.this.finish();
-                            } catch (IllegalArgumentException localIllegalArgumentException) {
+                            } catch (IllegalArgumentException e) {
                                 Toast.makeText(CropScreen.this, "Cannot crop image! Please try again", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -211,11 +212,11 @@ public class CropScreen extends AppCompatActivity {
                             try {
                                 BaseActivity.setPreviewBitmap(CropScreen.this.cropImageView.getCroppedImage());
 
-                                Intent launchSaveActivity = new Intent(CropScreen.this, EditScreen.class);
-                                launchSaveActivity.setFlags(268435456);
-                                CropScreen.this.startActivity(launchSaveActivity);
+                                Intent editIntent = new Intent(CropScreen.this, EditScreen.class);
+                                editIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                CropScreen.this.startActivity(editIntent);
                                 CropScreen.this.finish();
-                            } catch (IllegalArgumentException localIllegalArgumentException) {
+                            } catch (IllegalArgumentException e) {
                                 Toast.makeText(CropScreen.this, "Cannot crop image! Please try again", Toast.LENGTH_SHORT).show();
                             }
                         }

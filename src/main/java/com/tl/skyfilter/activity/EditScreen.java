@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -207,7 +208,7 @@ public class EditScreen extends BaseActivity {
     FxAdapter fxAdapter;
     TextureAdapter lightAdapter;
     RelativeLayout stickersMenu;
-    AdManager adsConfig;
+    AdManager adManager;
     String[] fxFiles;
     String[] lightFiles;
     RelativeLayout textMenu;
@@ -588,21 +589,19 @@ public class EditScreen extends BaseActivity {
                         }
                         break;
                     case R.id.ll_aligncenter:
-                        // setTextGrevity receives Gravity values. 17 is CENTER; 19 is
-                        // CENTER_VERTICAL (16) with LEFT (3); 21 is CENTER_VERTICAL with RIGHT
-                        // (5).
+                        // setTextGrevity receives Gravity values.
                         if (findViewById(selectedId) instanceof TextArtView) {
-                            ((TextArtView) findViewById(selectedId)).setTextGrevity(17);
+                            ((TextArtView) findViewById(selectedId)).setTextGrevity(Gravity.CENTER);
                         }
                         return;
                     case R.id.ll_alignleft:
                         if (findViewById(selectedId) instanceof TextArtView) {
-                            ((TextArtView) findViewById(selectedId)).setTextGrevity(19);
+                            ((TextArtView) findViewById(selectedId)).setTextGrevity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                         }
                         return;
                     case R.id.ll_alignright:
                         if (findViewById(selectedId) instanceof TextArtView) {
-                            ((TextArtView) findViewById(selectedId)).setTextGrevity(21);
+                            ((TextArtView) findViewById(selectedId)).setTextGrevity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                         }
                         return;
                     // The radii 340, 260, 180 and 100 are in view pixels and are divided by
@@ -880,85 +879,85 @@ public class EditScreen extends BaseActivity {
     private void initViews() {
         stickerCellWidth = screenSize[0] / 3;
         assetLists = new ArrayList<>();
-        chooseBackgroundButton = (Button) findViewById(R.id.choose_background_color);
-        mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
-        resizeLayout = (RelativeLayout) findViewById(R.id.resize_layout);
-        stickersMenu = (RelativeLayout) findViewById(R.id.rl_stickers);
-        instagramMenu = (RelativeLayout) findViewById(R.id.rl_instagram);
-        moveImageView = (ImageView) findViewById(R.id.iv_move_img);
-        smoothMenu = (RelativeLayout) findViewById(R.id.rl_smooth);
-        frameMenu = (RelativeLayout) findViewById(R.id.rl_frame);
-        fxMenu = (RelativeLayout) findViewById(R.id.rl_fx);
-        textMenu = (RelativeLayout) findViewById(R.id.rl_text);
-        blurCircleMenu = (RelativeLayout) findViewById(R.id.rl_blur_circle);
-        blurRectMenu = (RelativeLayout) findViewById(R.id.rl_blur_rectangle);
-        textureMenu = (RelativeLayout) findViewById(R.id.rl_texture);
-        bottomLayout = (LinearLayout) findViewById(R.id.l_bottom_layout);
-        overlaysMenu = (RelativeLayout) findViewById(R.id.rl_overlays);
-        addStickerLayout = (RelativeLayout) findViewById(R.id.rl_add_sticker);
-        stickersLayout = (LinearLayout) findViewById(R.id.layout_stickers);
-        smoothLayout = (LinearLayout) findViewById(R.id.layout_smooth);
-        frameLayout = (LinearLayout) findViewById(R.id.layout_frame);
-        fxLayout = (LinearLayout) findViewById(R.id.layout_fx);
-        overlayLayout = (LinearLayout) findViewById(R.id.layout_overlay);
-        lightLayout = (LinearLayout) findViewById(R.id.layout_light);
-        textLayout = (LinearLayout) findViewById(R.id.layout_text);
-        blurOvalLayout = (LinearLayout) findViewById(R.id.layout_blur_oval);
-        filterLayout = (LinearLayout) findViewById(R.id.layout_filter);
-        ratioLayout = (LinearLayout) findViewById(R.id.layout_ratio);
-        addTextButton = (LinearLayout) findViewById(R.id.ll_addtext);
-        textColorButton = (LinearLayout) findViewById(R.id.ll_textcolor);
-        textBgColorButton = (LinearLayout) findViewById(R.id.ll_textbgcolor);
-        textAlignmentButton = (LinearLayout) findViewById(R.id.ll_textalignment);
-        alignmentLayout = (LinearLayout) findViewById(R.id.ll_alignment_layout);
-        filterSeekLayout = (LinearLayout) findViewById(R.id.ll_filterseek_layout);
-        textBgColorLayout = (LinearLayout) findViewById(R.id.layout_textbgcolor);
-        textColorLayout = (LinearLayout) findViewById(R.id.layout_textcolor);
-        alignCenterButton = (LinearLayout) findViewById(R.id.ll_aligncenter);
-        alignLeftButton = (LinearLayout) findViewById(R.id.ll_alignleft);
-        alignRightButton = (LinearLayout) findViewById(R.id.ll_alignright);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        addTextLabel = (TextView) findViewById(R.id.tv_addtext);
-        ovalXsLabel = (TextView) findViewById(R.id.tv_oval_xs);
-        ovalSLabel = (TextView) findViewById(R.id.tv_oval_s);
-        ovalMLabel = (TextView) findViewById(R.id.tv_oval_m);
-        ovalLLabel = (TextView) findViewById(R.id.tv_oval_l);
-        ovalResetLabel = (TextView) findViewById(R.id.tv_oval_reset);
-        textColorLabel = (TextView) findViewById(R.id.tv_textcolor);
-        textBgColorLabel = (TextView) findViewById(R.id.tv_textbgcolor);
-        textAlignmentLabel = (TextView) findViewById(R.id.tv_textalignment);
-        gestureView = (ImageView) findViewById(R.id.iv_gestureView);
-        originalImageView = (ImageView) findViewById(R.id.iv_gestureViewOriginal);
-        globalGestureView = (ImageView) findViewById(R.id.iv_gestureViewglobal);
-        backgroundImageView = (ImageView) findViewById(R.id.iv_set_background);
-        backIcon = (ImageView) findViewById(R.id.iv_back);
-        closeButton = (ImageView) findViewById(R.id.iv_close);
-        doneButton = (ImageView) findViewById(R.id.iv_done);
-        compareButton = (ImageView) findViewById(R.id.iv_originalImage);
-        addTextIcon = (ImageView) findViewById(R.id.iv_addtext);
-        ovalXsIcon = (ImageView) findViewById(R.id.iv_oval_xs);
-        ovalSmallIcon = (ImageView) findViewById(R.id.iv_oval_s);
-        ovalMediumIcon = (ImageView) findViewById(R.id.iv_oval_m);
-        ovalLargeIcon = (ImageView) findViewById(R.id.iv_oval_l);
-        ovalResetIcon = (ImageView) findViewById(R.id.iv_oval_reset);
-        ovalResetLabel = (TextView) findViewById(R.id.tv_oval_reset);
-        cropImageView = (CropImageView) findViewById(R.id.iv_cropview);
-        textColorIcon = (ImageView) findViewById(R.id.iv_textcolor);
-        textBgColorIcon = (ImageView) findViewById(R.id.iv_textbgcolor);
-        textAlignIcon = (ImageView) findViewById(R.id.iv_textalignment);
-        smoothSeekBar = (IndicatorSeekBar) findViewById(R.id.seekbar_seekbarsmooth);
-        opacitySeekLayout = (LinearLayout) findViewById(R.id.seekOpacity);
-        opacitySeekBar = (IndicatorSeekBar) findViewById(R.id.seekbarOpacity);
-        overlaySeekLayout = (LinearLayout) findViewById(R.id.seekOverlay);
-        overlaySeekBar = (IndicatorSeekBar) findViewById(R.id.seekbarOverlay);
-        ovalXsLayout = (LinearLayout) findViewById(R.id.ll_oval_xs);
-        ovalSLayout = (LinearLayout) findViewById(R.id.ll_oval_s);
-        ovalMLayout = (LinearLayout) findViewById(R.id.ll_oval_m);
-        ovalLLayout = (LinearLayout) findViewById(R.id.ll_oval_l);
-        ovalResetLayout = (LinearLayout) findViewById(R.id.ll_oval_reset);
-        ratioOriginalLayout = (LinearLayout) findViewById(R.id.ll_ratio_original);
-        ratioInstaLayout = (LinearLayout) findViewById(R.id.ll_ratio_insta);
-        ratioRectLayout = (LinearLayout) findViewById(R.id.ll_ratio_rectangle);
+        chooseBackgroundButton = findViewById(R.id.choose_background_color);
+        mainLayout = findViewById(R.id.main_layout);
+        resizeLayout = findViewById(R.id.resize_layout);
+        stickersMenu = findViewById(R.id.rl_stickers);
+        instagramMenu = findViewById(R.id.rl_instagram);
+        moveImageView = findViewById(R.id.iv_move_img);
+        smoothMenu = findViewById(R.id.rl_smooth);
+        frameMenu = findViewById(R.id.rl_frame);
+        fxMenu = findViewById(R.id.rl_fx);
+        textMenu = findViewById(R.id.rl_text);
+        blurCircleMenu = findViewById(R.id.rl_blur_circle);
+        blurRectMenu = findViewById(R.id.rl_blur_rectangle);
+        textureMenu = findViewById(R.id.rl_texture);
+        bottomLayout = findViewById(R.id.l_bottom_layout);
+        overlaysMenu = findViewById(R.id.rl_overlays);
+        addStickerLayout = findViewById(R.id.rl_add_sticker);
+        stickersLayout = findViewById(R.id.layout_stickers);
+        smoothLayout = findViewById(R.id.layout_smooth);
+        frameLayout = findViewById(R.id.layout_frame);
+        fxLayout = findViewById(R.id.layout_fx);
+        overlayLayout = findViewById(R.id.layout_overlay);
+        lightLayout = findViewById(R.id.layout_light);
+        textLayout = findViewById(R.id.layout_text);
+        blurOvalLayout = findViewById(R.id.layout_blur_oval);
+        filterLayout = findViewById(R.id.layout_filter);
+        ratioLayout = findViewById(R.id.layout_ratio);
+        addTextButton = findViewById(R.id.ll_addtext);
+        textColorButton = findViewById(R.id.ll_textcolor);
+        textBgColorButton = findViewById(R.id.ll_textbgcolor);
+        textAlignmentButton = findViewById(R.id.ll_textalignment);
+        alignmentLayout = findViewById(R.id.ll_alignment_layout);
+        filterSeekLayout = findViewById(R.id.ll_filterseek_layout);
+        textBgColorLayout = findViewById(R.id.layout_textbgcolor);
+        textColorLayout = findViewById(R.id.layout_textcolor);
+        alignCenterButton = findViewById(R.id.ll_aligncenter);
+        alignLeftButton = findViewById(R.id.ll_alignleft);
+        alignRightButton = findViewById(R.id.ll_alignright);
+        titleView = findViewById(R.id.tv_title);
+        addTextLabel = findViewById(R.id.tv_addtext);
+        ovalXsLabel = findViewById(R.id.tv_oval_xs);
+        ovalSLabel = findViewById(R.id.tv_oval_s);
+        ovalMLabel = findViewById(R.id.tv_oval_m);
+        ovalLLabel = findViewById(R.id.tv_oval_l);
+        ovalResetLabel = findViewById(R.id.tv_oval_reset);
+        textColorLabel = findViewById(R.id.tv_textcolor);
+        textBgColorLabel = findViewById(R.id.tv_textbgcolor);
+        textAlignmentLabel = findViewById(R.id.tv_textalignment);
+        gestureView = findViewById(R.id.iv_gestureView);
+        originalImageView = findViewById(R.id.iv_gestureViewOriginal);
+        globalGestureView = findViewById(R.id.iv_gestureViewglobal);
+        backgroundImageView = findViewById(R.id.iv_set_background);
+        backIcon = findViewById(R.id.iv_back);
+        closeButton = findViewById(R.id.iv_close);
+        doneButton = findViewById(R.id.iv_done);
+        compareButton = findViewById(R.id.iv_originalImage);
+        addTextIcon = findViewById(R.id.iv_addtext);
+        ovalXsIcon = findViewById(R.id.iv_oval_xs);
+        ovalSmallIcon = findViewById(R.id.iv_oval_s);
+        ovalMediumIcon = findViewById(R.id.iv_oval_m);
+        ovalLargeIcon = findViewById(R.id.iv_oval_l);
+        ovalResetIcon = findViewById(R.id.iv_oval_reset);
+        ovalResetLabel = findViewById(R.id.tv_oval_reset);
+        cropImageView = findViewById(R.id.iv_cropview);
+        textColorIcon = findViewById(R.id.iv_textcolor);
+        textBgColorIcon = findViewById(R.id.iv_textbgcolor);
+        textAlignIcon = findViewById(R.id.iv_textalignment);
+        smoothSeekBar = findViewById(R.id.seekbar_seekbarsmooth);
+        opacitySeekLayout = findViewById(R.id.seekOpacity);
+        opacitySeekBar = findViewById(R.id.seekbarOpacity);
+        overlaySeekLayout = findViewById(R.id.seekOverlay);
+        overlaySeekBar = findViewById(R.id.seekbarOverlay);
+        ovalXsLayout = findViewById(R.id.ll_oval_xs);
+        ovalSLayout = findViewById(R.id.ll_oval_s);
+        ovalMLayout = findViewById(R.id.ll_oval_m);
+        ovalLLayout = findViewById(R.id.ll_oval_l);
+        ovalResetLayout = findViewById(R.id.ll_oval_reset);
+        ratioOriginalLayout = findViewById(R.id.ll_ratio_original);
+        ratioInstaLayout = findViewById(R.id.ll_ratio_insta);
+        ratioRectLayout = findViewById(R.id.ll_ratio_rectangle);
         ratioOriginalLayout.setOnClickListener(toolClickListener);
         ratioInstaLayout.setOnClickListener(toolClickListener);
         ratioRectLayout.setOnClickListener(toolClickListener);
@@ -984,14 +983,14 @@ public class EditScreen extends BaseActivity {
         alignRightButton.setOnClickListener(toolClickListener);
         alignLeftButton.setOnClickListener(toolClickListener);
         alignCenterButton.setOnClickListener(toolClickListener);
-        stickerGrid = (GridView) findViewById(R.id.hl_stickers);
-        bgColorGrid = (GridView) findViewById(R.id.hl_bg_color);
-        frameGrid = (GridView) findViewById(R.id.hl_frame);
-        fxGrid = (GridView) findViewById(R.id.hl_fx);
-        fontGrid = (GridView) findViewById(R.id.hl_font);
-        stickerCategoryGrid = (GridView) findViewById(R.id.hl_sticker_category);
-        lightGrid = (GridView) findViewById(R.id.hl_light);
-        overlaysGrid = (GridView) findViewById(R.id.hl_overlays);
+        stickerGrid = findViewById(R.id.hl_stickers);
+        bgColorGrid = findViewById(R.id.hl_bg_color);
+        frameGrid = findViewById(R.id.hl_frame);
+        fxGrid = findViewById(R.id.hl_fx);
+        fontGrid = findViewById(R.id.hl_font);
+        stickerCategoryGrid = findViewById(R.id.hl_sticker_category);
+        lightGrid = findViewById(R.id.hl_light);
+        overlaysGrid = findViewById(R.id.hl_overlays);
         // Without a bitmap from BaseActivity the activity finishes, but the rest of this method
         // still runs. sourceBitmap then keeps whatever the static field already held.
         if (BaseActivity.getPreviewBitmap() != null) {
@@ -1217,7 +1216,7 @@ public class EditScreen extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 addClipArt(ArtEntities.createClipArt("assets://" + stickerAdapter.getFolder() + "/"
-                        + (String) stickerAdapter.getItems().get(position)));
+                        + stickerAdapter.getItems().get(position)));
                 alphaanimationreverse(stickerGrid);
             }
         });
@@ -1324,13 +1323,13 @@ public class EditScreen extends BaseActivity {
     public void loadAdmobBanner() {
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdSize(getAdSize());
-        adView.setAdUnitId(adsConfig.getAdId(AdManager.ADMOB_BANNER_ID));
+        adView.setAdUnitId(adManager.getAdId(AdManager.ADMOB_BANNER_ID));
         adView.loadAd(new AdRequest.Builder().build());
         bannerContainer.addView(adView);
     }
 
     public void loadFacebookBanner() {
-        AdView view = new AdView(this, adsConfig.getAdId(AdManager.FB_BANNER_ID), AdSize.BANNER_HEIGHT_50);
+        AdView view = new AdView(this, adManager.getAdId(AdManager.FB_BANNER_ID), AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(view);
         view.loadAd();
     }
@@ -1607,7 +1606,7 @@ public class EditScreen extends BaseActivity {
     /**
      * Builds the blurred backdrop for rect mode. A square center crop of the blurred source is
      * scaled to resizeLayout, with a transparent window inset by one eighth of backgroundImageView
-     * on each side and a 2 px white border (-1 is opaque white). It also places and scales
+     * on each side and a 2 px white border. It also places and scales
      * moveImageView by source shape: a square sits at the window corner, landscape gets 1.5x and
      * portrait gets 2x.
      */
@@ -1645,7 +1644,7 @@ public class EditScreen extends BaseActivity {
         Paint borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(2.0F);
-        borderPaint.setColor(-1);
+        borderPaint.setColor(Color.WHITE);
         canvas.drawRect(left, top, right, bottom, borderPaint);
         if (sourceBitmap.getWidth() == sourceBitmap.getHeight()) {
             moveImageView.setX(gestureView.getX() + left);
@@ -1760,18 +1759,18 @@ public class EditScreen extends BaseActivity {
      * requestWindowFeature must come before setContentView, or the platform throws.
      */
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_editor);
-        adsConfig = new AdManager(this);
-        bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
+        adManager = new AdManager(this);
+        bannerContainer = findViewById(R.id.banner_container);
         // Ad type 0 loads the AdMob banner, 1 loads the Facebook banner, and any other value shows
         // no banner.
-        if (adsConfig.getAdsStatus() == 0) {
+        if (adManager.getAdsStatus() == 0) {
             loadAdmobBanner();
-        } else if (adsConfig.getAdsStatus() == 1) {
+        } else if (adManager.getAdsStatus() == 1) {
             loadFacebookBanner();
         }
         (highlightPaint = new Paint()).setAlpha(190);
@@ -2143,7 +2142,7 @@ public class EditScreen extends BaseActivity {
             super.onPostExecute(result);
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
-                if (adsConfig.getAdsStatus() == 0) {
+                if (adManager.getAdsStatus() == 0) {
                     InterstitialAdManager.getInstance().showInterstitial(EditScreen.this, new InterstitialAdManager.GoogleAdClosedListener() {
                         @Override
                         public void onAdClosed() {
@@ -2370,10 +2369,10 @@ public class EditScreen extends BaseActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             int categoryCount = stickerCategoryFiles.length;
-            // The grid width is count × 200 px with one column per item, so 9 categories give 1800
-            // px. The -1 height is MATCH_PARENT.
+            // The grid width is count × 200 px with one column per item, so 9 categories give
+            // 1800 px.
             int categoryWidth = categoryCount * 100 * 2;
-            LinearLayout.LayoutParams categoryParams = new LinearLayout.LayoutParams(categoryWidth, -1);
+            LinearLayout.LayoutParams categoryParams = new LinearLayout.LayoutParams(categoryWidth, LinearLayout.LayoutParams.MATCH_PARENT);
             stickerCategoryGrid.setLayoutParams(categoryParams);
             stickerCategoryGrid.setNumColumns(categoryCount);
             stickerCategoryAdapter = new StickerTextAdapter(EditScreen.this, Arrays.asList(stickerCategoryFiles),
@@ -2384,7 +2383,7 @@ public class EditScreen extends BaseActivity {
             frameAdapter.setFolder(getString(R.string.frameimgpath));
             int frameCount = frameFiles.length;
             int frameWidth = categoryCount * 200 * 2;
-            LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(frameWidth, -1);
+            LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(frameWidth, LinearLayout.LayoutParams.MATCH_PARENT);
             frameGrid.setLayoutParams(frameParams);
             frameGrid.setNumColumns(frameCount);
             frameAdapter.setItems(Arrays.asList(frameFiles));
@@ -2393,13 +2392,13 @@ public class EditScreen extends BaseActivity {
             fxAdapter = new FxAdapter(EditScreen.this);
             fxAdapter.setFolder(getString(R.string.fximgpath));
             int fxCount = fxFiles.length;
-            LinearLayout.LayoutParams fxParams = new LinearLayout.LayoutParams(frameWidth, -1);
+            LinearLayout.LayoutParams fxParams = new LinearLayout.LayoutParams(frameWidth, LinearLayout.LayoutParams.MATCH_PARENT);
             fxGrid.setLayoutParams(fxParams);
             fxGrid.setNumColumns(fxCount);
             fxAdapter.setItems(Arrays.asList(fxFiles));
             fxGrid.setAdapter(fxAdapter);
             int fontCount = fontFiles.length;
-            LinearLayout.LayoutParams fontParams = new LinearLayout.LayoutParams(categoryCount * 300 * 2, -1);
+            LinearLayout.LayoutParams fontParams = new LinearLayout.LayoutParams(categoryCount * 300 * 2, LinearLayout.LayoutParams.MATCH_PARENT);
             fontGrid.setLayoutParams(fontParams);
             fontGrid.setNumColumns(fontCount);
             fontAdapter = new FontAdapter(EditScreen.this, fontFiles);
@@ -2410,7 +2409,7 @@ public class EditScreen extends BaseActivity {
             overlayAdapter = new OverlayAdapter(EditScreen.this);
             overlayAdapter.setFolder(getString(R.string.overlayimgpath));
             int overlayCount = overlayFiles.length;
-            LinearLayout.LayoutParams overlayParams = new LinearLayout.LayoutParams(categoryWidth, -1);
+            LinearLayout.LayoutParams overlayParams = new LinearLayout.LayoutParams(categoryWidth, LinearLayout.LayoutParams.MATCH_PARENT);
             overlaysGrid.setLayoutParams(overlayParams);
             overlaysGrid.setNumColumns(overlayCount);
             overlayAdapter.setItems(Arrays.asList(overlayFiles));

@@ -15,6 +15,8 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -114,11 +116,11 @@ public class Home extends BaseActivity implements View.OnClickListener {
     }
 
     private void bindIcons() {
-        galleryIcon = (LinearLayout) findViewById(R.id.homegalleryicon);
+        galleryIcon = findViewById(R.id.homegalleryicon);
         galleryIcon.setOnClickListener(this);
-        cameraIcon = (LinearLayout) findViewById(R.id.homecameraicon);
+        cameraIcon = findViewById(R.id.homecameraicon);
         cameraIcon.setOnClickListener(this);
-        creationIcon = (LinearLayout) findViewById(R.id.homecreationicon);
+        creationIcon = findViewById(R.id.homecreationicon);
         creationIcon.setOnClickListener(this);
 
     }
@@ -195,10 +197,10 @@ public class Home extends BaseActivity implements View.OnClickListener {
         adView.loadAd();
     }
 
-    public Uri saveBitmapToUri(Context context, Bitmap b) {
+    public Uri saveBitmapToUri(Context context, Bitmap bitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), b, "Title", null);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null);
         return path == null ? null : Uri.parse(path);
     }
     // Request code 24 is the gallery pick, 31 the live camera screen
@@ -249,9 +251,9 @@ public class Home extends BaseActivity implements View.OnClickListener {
                             Home.this.startActivity(new Intent(Home.this, MyCreation.class));
                             return;
                         case R.id.homegalleryicon:
-                            Intent galleryIntent = new Intent("android.intent.action.PICK");
+                            Intent galleryIntent = new Intent(Intent.ACTION_PICK);
                             galleryIntent.setType("image/*");
-                            galleryIntent.setAction("android.intent.action.GET_CONTENT");
+                            galleryIntent.setAction(Intent.ACTION_GET_CONTENT);
                             Home.this.startActivityForResult(galleryIntent, 24);
                             return;
 
@@ -275,9 +277,9 @@ public class Home extends BaseActivity implements View.OnClickListener {
                             Home.this.startActivity(new Intent(Home.this, MyCreation.class));
                             return;
                         case R.id.homegalleryicon:
-                            Intent galleryIntent = new Intent("android.intent.action.PICK");
+                            Intent galleryIntent = new Intent(Intent.ACTION_PICK);
                             galleryIntent.setType("image/*");
-                            galleryIntent.setAction("android.intent.action.GET_CONTENT");
+                            galleryIntent.setAction(Intent.ACTION_GET_CONTENT);
                             Home.this.startActivityForResult(galleryIntent, 24);
                             return;
 
@@ -293,8 +295,9 @@ public class Home extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_home);
 
         adHelper = new AdManager(this);

@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -74,34 +75,31 @@ public class LiveFilterScreen extends BaseActivity {
 
     AdManager adManager;
 
-    @SuppressLint("WrongConstant")
     private void setAdjustPanelVisible(Boolean visible) {
         // The condition assigns visible to the field and then tests it. Either branch overwrites
         // the field, so afterwards it is true exactly when the panel is hidden. Passing the field
-        // itself toggles the panel; passing FALSE always hides it. 0 and 8 are View.VISIBLE and
-        // View.GONE.
+        // itself toggles the panel; passing FALSE always hides it.
         if (this.adjustPanelVisible = visible) {
             this.adjustPanelVisible = false;
             this.adjustPanel.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.translate_horizontal_in));
-            this.adjustPanel.setVisibility(0);
+            this.adjustPanel.setVisibility(View.VISIBLE);
             return;
         }
         this.adjustPanelVisible = true;
-        this.adjustPanel.setVisibility(8);
+        this.adjustPanel.setVisibility(View.GONE);
     }
 
-    @SuppressLint("WrongConstant")
     private void setFilterPanelVisible(Boolean visible) {
         // Same pattern as setAdjustPanelVisible: the field ends up true only while the panel is
         // hidden, so passing filterPanelVisible toggles and FALSE hides.
         if (this.filterPanelVisible = visible) {
             this.filterPanelVisible = false;
             this.filterPanel.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.translate_horizontal_in));
-            this.filterPanel.setVisibility(0);
+            this.filterPanel.setVisibility(View.VISIBLE);
             return;
         }
         this.filterPanelVisible = true;
-        this.filterPanel.setVisibility(8);
+        this.filterPanel.setVisibility(View.GONE);
     }
 
     public String blendConfig = "";
@@ -111,21 +109,21 @@ public class LiveFilterScreen extends BaseActivity {
     @SuppressLint("WrongConstant")
     public void initViews() {
 
-        this.filterGrid = (GridView) findViewById(R.id.hl_fx);
-        this.smoothSeekBar = (IndicatorSeekBar) findViewById(R.id.bar_smooth);
-        this.brightSeekBar = (IndicatorSeekBar) findViewById(R.id.bar_bright);
-        this.adjustPanel = (LinearLayout) findViewById(R.id.layout_adjust);
-        this.adjustIcon = (ImageView) findViewById(R.id.icon_adjust);
-        this.adjustButton = (LinearLayout) findViewById(R.id.button_adjust);
-        this.filterPanel = (LinearLayout) findViewById(R.id.layout_filter);
-        this.filterIcon = (ImageView) findViewById(R.id.icon_filter);
-        this.filterButton = (LinearLayout) findViewById(R.id.button_filter);
-        this.bottomPanel = (RelativeLayout) findViewById(R.id.bottomly);
-        this.flashButton = (ImageView) findViewById(R.id.flash_button);
+        this.filterGrid = findViewById(R.id.hl_fx);
+        this.smoothSeekBar = findViewById(R.id.bar_smooth);
+        this.brightSeekBar = findViewById(R.id.bar_bright);
+        this.adjustPanel = findViewById(R.id.layout_adjust);
+        this.adjustIcon = findViewById(R.id.icon_adjust);
+        this.adjustButton = findViewById(R.id.button_adjust);
+        this.filterPanel = findViewById(R.id.layout_filter);
+        this.filterIcon = findViewById(R.id.icon_filter);
+        this.filterButton = findViewById(R.id.button_filter);
+        this.bottomPanel = findViewById(R.id.bottomly);
+        this.flashButton = findViewById(R.id.flash_button);
 
         // Below API 21 both panel buttons are hidden, so the filter and adjust panels cannot be
         // opened from them.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 
             this.filterButton.setVisibility(View.GONE);
             this.adjustButton.setVisibility(View.GONE);
@@ -144,25 +142,25 @@ public class LiveFilterScreen extends BaseActivity {
 
             Toast.makeText(this, "camera frame loader not supported for your device", Toast.LENGTH_LONG).show();
             finish();
-            Home.checkCameraAvailable(this, prefsManager);
+            Home.checkCameraAvailable(this, cameraCallback);
         }
 
         this.filterGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-                filterAdapter.setSelectedPosition(i);
+                filterAdapter.setSelectedPosition(position);
                 // Thumbnails and overlays come from two separate asset folders and are matched
                 // only by index. Both listings must sort into the same order, and a thumbnail with
                 // no overlay at that index only shows a toast.
-                if (i < overlayNames.length) {
+                if (position < overlayNames.length) {
 
                     // Position 0 means no overlay; otherwise blend the overlay image over the preview
-                    if (i != 0) {
+                    if (position != 0) {
 
                         // The overlay path is an asset path, because the native side loads it
                         // through loadImageCallback, which opens names with getAssets().
-                        blendConfig = "@blend linearburn " + getResources().getString(R.string.overlayimgpath) + "/" + overlayNames[i] + " " + 100;
+                        blendConfig = "@blend linearburn " + getResources().getString(R.string.overlayimgpath) + "/" + overlayNames[position] + " " + 100;
                         // The config is rebuilt from both parts so that choosing an overlay keeps
                         // the current smoothing, and the reverse.
                         filterConfig = blendConfig + " " + smoothConfig;
@@ -176,7 +174,7 @@ public class LiveFilterScreen extends BaseActivity {
 
                 } else {
 
-                    Toast.makeText(instance, "Problem for loading the filter " + i, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(instance, "Problem for loading the filter " + position, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -197,7 +195,7 @@ public class LiveFilterScreen extends BaseActivity {
                     if (indicatorSeekBar.getProgress() != 0) {
                         // Example: progress 5 gives "@beautify face 0.5 900 900 ". Progress 0
                         // removes smoothing and leaves only the overlay blend.
-                        screen.smoothConfig = "@beautify face " + (((double) indicatorSeekBar.getProgress()) * 0.1d) + " 900 900 ";
+                        screen.smoothConfig = "@beautify face " + (indicatorSeekBar.getProgress() * 0.1d) + " 900 900 ";
                         screen.filterConfig = screen.blendConfig + " " + screen.smoothConfig;
                     } else {
                         screen.smoothConfig = "";
@@ -222,9 +220,9 @@ public class LiveFilterScreen extends BaseActivity {
 
         String[] flashModes = new String[3];
 
-        flashModes[0] = "auto";
-        flashModes[1] = "on";
-        flashModes[2] = "off";
+        flashModes[0] = Camera.Parameters.FLASH_MODE_AUTO;
+        flashModes[1] = Camera.Parameters.FLASH_MODE_ON;
+        flashModes[2] = Camera.Parameters.FLASH_MODE_OFF;
 
         if (first) {
 
@@ -297,7 +295,7 @@ public class LiveFilterScreen extends BaseActivity {
                 if (cameraReady) {
 
                     cameraReady = false;
-                    loadingHelper.show2("Taking Picture...");
+                    loadingHelper.show("Taking Picture...");
 
                     // The current preview config is passed, so the captured picture gets the same
                     // overlay and smoothing as the preview.
@@ -309,8 +307,8 @@ public class LiveFilterScreen extends BaseActivity {
                             if (bitmap != null) {
 
                                 tempBitmap = bitmap;
-                                BaseActivity.setImageBitmap2(bitmap);
-                                LiveFilterScreen.this.prefsManager.saveBitmap(bitmap);
+                                BaseActivity.setImageBitmap(bitmap);
+                                LiveFilterScreen.this.cameraCallback.saveBitmap(bitmap);
 
                                 try {
 
@@ -413,29 +411,28 @@ public class LiveFilterScreen extends BaseActivity {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
 
-        switch (i) {
+        switch (requestCode) {
 
             // Result of the gallery image picker
             case 24:
 
-                // -1 is Activity.RESULT_OK. Any other result, including a cancelled picker, shows
-                // the toast.
-                if (i2 != -1) {
+                // Any result other than RESULT_OK, including a cancelled picker, shows the toast.
+                if (resultCode != RESULT_OK) {
 
                     Toast.makeText(this, "Cannot retrieve image!", Toast.LENGTH_SHORT).show();
                 } else if (intent != null) {
 
-                    Uri data = intent.getData();
+                    Uri selectedImageUri = intent.getData();
 
-                    Intent inte = new Intent(this, CropScreen.class);
+                    Intent cropIntent = new Intent(this, CropScreen.class);
                     // The crop screen receives the picked image as a URI string under the
                     // "imageuri" extra.
-                    inte.putExtra("imageuri", data.toString());
-                    startActivity(inte);
+                    cropIntent.putExtra("imageuri", selectedImageUri.toString());
+                    startActivity(cropIntent);
                 } else {
 
                     Toast.makeText(this, "Unsupported Image Format! Please try again", Toast.LENGTH_SHORT).show();
@@ -447,13 +444,13 @@ public class LiveFilterScreen extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(bundle);
-        // Feature 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. Window features must be
-        // requested before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        super.onCreate(savedInstanceState);
+        // Window features must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         try {
 
@@ -468,7 +465,7 @@ public class LiveFilterScreen extends BaseActivity {
 
         this.imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
-        this.cameraView = (CameraRecordGLSurfaceView) findViewById(R.id.myGLSurfaceView);
+        this.cameraView = findViewById(R.id.myGLSurfaceView);
         this.cameraView.f(true);
         instance = this;
 
@@ -477,9 +474,9 @@ public class LiveFilterScreen extends BaseActivity {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
 
-                // Only ACTION_DOWN (0) triggers focusing. All other touch events are consumed
+                // Only ACTION_DOWN triggers focusing. All other touch events are consumed
                 // without action.
-                if (event.getActionMasked() != 0) {
+                if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
 
                     return true;
                 }
@@ -493,7 +490,7 @@ public class LiveFilterScreen extends BaseActivity {
 
                             // If focusing fails, the camera parameter falls back to the
                             // continuous-video focus mode.
-                            cameraView.b().l("continuous-video");
+                            cameraView.b().l(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
                         }
                     }
                 });
@@ -574,11 +571,11 @@ public class LiveFilterScreen extends BaseActivity {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            int co = LiveFilterScreen.this.thumbNames.length;
+            int thumbCount = LiveFilterScreen.this.thumbNames.length;
             // One grid column per thumbnail, laid out horizontally
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(co * 100 * 2, LinearLayout.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(thumbCount * 100 * 2, LinearLayout.LayoutParams.MATCH_PARENT);
             LiveFilterScreen.this.filterGrid.setLayoutParams(params);
-            LiveFilterScreen.this.filterGrid.setNumColumns(co);
+            LiveFilterScreen.this.filterGrid.setNumColumns(thumbCount);
             LiveFilterScreen.this.filterAdapter = new FxAdapter(LiveFilterScreen.instance);
             LiveFilterScreen.this.filterAdapter.setFolder(LiveFilterScreen.this.getString(R.string.overlaythumbimgpath));
             LiveFilterScreen.this.filterAdapter.setItems(Arrays.asList(LiveFilterScreen.this.thumbNames));
@@ -602,15 +599,15 @@ public class LiveFilterScreen extends BaseActivity {
             loadingDialog.setContentView(R.layout.loading_progress);
             loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            messageView = (TextView) loadingDialog.findViewById(R.id.messageDialog);
+            messageView = loadingDialog.findViewById(R.id.messageDialog);
         }
 
         public void dismiss() {
             loadingDialog.dismiss();
         }
 
-        public void show2(String msg) {
-            messageView.setText(msg);
+        public void show(String message) {
+            messageView.setText(message);
             loadingDialog.show();
         }
     }

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -16,6 +17,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -84,15 +87,15 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cre
         File[] files = parentDir.listFiles();
         if (files != null) {
             for (int i = files.length - 1; i >= 0; i--) {
-                String str = files[i].toString();
-                File file = new File(str);
+                String path = files[i].toString();
+                File file = new File(path);
                 // Skips files of 1024 bytes or less. The extension test is a case-sensitive
                 // substring match on the whole path, so ".JPG" is not accepted, while a folder
                 // name containing ".png" is.
                 if (file.length() > 1024 && (file.toString().contains(".jpg") || file.toString().contains(".png") || file.toString().contains(".jpeg"))) {
-                    imagePaths.add(str);
+                    imagePaths.add(path);
                 }
-                System.out.println(str);
+                System.out.println(path);
             }
             // The final order comes from this sort, not from the loop direction: descending string
             // order of the full path.
@@ -143,8 +146,8 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cre
             myWallpaperManager.suggestDesiredDimensions(width / 2, height / 2);
 
             Toast.makeText(this, "Wallpaper Set", Toast.LENGTH_LONG).show();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
     }
@@ -175,27 +178,22 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cre
      */
     @Override
     public void onAdCompleted(int position) {
-        Dialog builder;
-        builder = new Dialog(this);
+        Dialog zoomDialog = new Dialog(this);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        Double height = (double) metrics.heightPixels;
-        Double width = (double) metrics.widthPixels;
-        // ColorDrawable(0) is fully transparent, so only the layout's content shows.
-        builder.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView below, or the
-        // call throws.
-        builder.requestWindowFeature(1);
-        builder.cancel();
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar while the dialog shows.
-        builder.getWindow().setFlags(1024, 1024);
-        builder.setContentView(R.layout.creationzoom);
-        // Factors of 1.0 size the window to the full display in pixels.
-        builder.getWindow().setLayout((int) (width * 1.0d), (int) (1.0d * height));
-        zoomImageView = builder.findViewById(R.id.iv_creationzoom);
+        zoomDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Must be requested before setContentView below, or the call throws.
+        zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        zoomDialog.cancel();
+        // Hides the status bar while the dialog shows.
+        zoomDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        zoomDialog.setContentView(R.layout.creationzoom);
+        // The window takes the full display in pixels.
+        zoomDialog.getWindow().setLayout(metrics.widthPixels, metrics.heightPixels);
+        zoomImageView = zoomDialog.findViewById(R.id.iv_creationzoom);
         // The stored path has no scheme, so the parsed Uri is a bare path.
         zoomImageView.setImageURI(Uri.parse(imagePaths.get(position)));
-        builder.show();
+        zoomDialog.show();
     }
 
     /**
@@ -225,9 +223,9 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cre
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must come before setContentView, as in the dialog above. 1024 is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Must come before setContentView, as in the dialog above.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.my_creation);
         adsHelper = new AdManager(this);
 

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -168,11 +169,10 @@ public class SaveScreen extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_share);
         adsHelper = new AdManager(this);
-        nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         templateView = findViewById(R.id.my_template);
         nativeLayout = findViewById(R.id.relative_native);
 
@@ -182,7 +182,7 @@ public class SaveScreen extends AppCompatActivity {
         else if (adsHelper.getAdsStatus() == 1)
             loadFbNativeAd();
 
-        pictureView = (ImageView) findViewById(R.id.picture);
+        pictureView = findViewById(R.id.picture);
         // If the saved image cannot be loaded, the picture stays empty and the share button does
         // nothing.
         bitmap = loadBitmap(CameraResultCallback.savedImagePath);
@@ -212,13 +212,13 @@ public class SaveScreen extends AppCompatActivity {
                     // ActivityNotFoundException means no app handles that scheme, and the user
                     // sees a toast. Any other exception returns silently.
                     try {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                         return;
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(this, "Something went wrong!", Toast.LENGTH_LONG).show();
                         return;
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     return;
                 }
             case R.id.activity_save_share_content_imageV:
@@ -257,7 +257,7 @@ public class SaveScreen extends AppCompatActivity {
                     shareIntent.setPackage("com.whatsapp");
 
                     startActivity(shareIntent);
-                } catch (Exception e7) {
+                } catch (Exception e) {
                     Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 return;

@@ -76,7 +76,7 @@ public class SplashActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.splash_activity);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermissions();
         } else {
             initAds();
@@ -175,7 +175,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void checkPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             ArrayList<String> errorMessages = new ArrayList<>();
             ArrayList<String> permissionsNeeded = new ArrayList<>();
@@ -200,7 +200,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @SuppressLint("WrongConstant")
     private boolean addPermissionIfMissing(List<String> permissionsList, String permission) {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(permission) !=
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) !=
                 PackageManager.PERMISSION_GRANTED) {
             // Check for Rationale Option
             permissionsList.add(permission);
@@ -234,7 +234,7 @@ public class SplashActivity extends AppCompatActivity {
                 {
                     initAds();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 23) {   // Permission Denied
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {   // Permission Denied
                         Toast.makeText(getApplicationContext(), "My App cannot run without Storage Permissions.\nRelaunch My App or allow permissions in Applications Settings", Toast.LENGTH_LONG).show();
                         finish();
                     }
@@ -282,7 +282,7 @@ public class SplashActivity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest("https://203.0.113.10/game_store/service/ads/771", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Log.e(tag, response.toString());
+                Log.e(tag, response);
                 try {
                     JSONObject jsonRoot = new JSONObject(response.replace("\u00ef\u00bb\u00bf", ""));
                     String statusCode = jsonRoot.getString("status");

@@ -54,7 +54,7 @@ public class StartActivity extends AppCompatActivity {
     private NativeAd nativeAd;
     AdManager adManager;
 
-    Button starButton, noAdsButton;
+    Button startButton, noAdsButton;
     RelativeLayout homeRateLayout, shareLayout, moreLayout;
     private BillingManager billingManager;
 
@@ -80,8 +80,8 @@ public class StartActivity extends AppCompatActivity {
 
         initBilling();
 
-        starButton = (Button) findViewById(R.id.btn_star);
-        starButton.setOnClickListener(new View.OnClickListener() {
+        startButton = findViewById(R.id.btn_star);
+        startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (adManager.getAdsStatus() == 0) {    // Google Ads
@@ -105,7 +105,7 @@ public class StartActivity extends AppCompatActivity {
         });
 
         //  Purchase Click
-        noAdsButton = (Button) findViewById(R.id.btn_noads);
+        noAdsButton = findViewById(R.id.btn_noads);
         noAdsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -118,20 +118,19 @@ public class StartActivity extends AppCompatActivity {
             }
         });
 
-        homeRateLayout = (RelativeLayout) findViewById(R.id.homerate);
+        homeRateLayout = findViewById(R.id.homerate);
         homeRateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SuppressLint("WrongConstant")
             public void onClick(View view) {
                 try {
-                    StartActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + StartActivity.this.getPackageName())));
+                    StartActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + StartActivity.this.getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(StartActivity.this, "unable to find market app", 0).show();
+                    Toast.makeText(StartActivity.this, "unable to find market app", Toast.LENGTH_SHORT).show();
                 }
             }
         });
 
-        shareLayout = (RelativeLayout) findViewById(R.id.btn_share);
+        shareLayout = findViewById(R.id.btn_share);
         shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -139,8 +138,8 @@ public class StartActivity extends AppCompatActivity {
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
                     String shareBody = "\n" + "Let me recommend you this application for create beautifull Sky Filter Photos" + "\n\n" + "https://play.google.com/store/apps/details?id=" + StartActivity.this.getPackageName() + "\n\n";
-                    sharingIntent.putExtra("android.intent.extra.SUBJECT", StartActivity.this.getResources().getString(R.string.app_name));
-                    sharingIntent.putExtra("android.intent.extra.TEXT", shareBody);
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, StartActivity.this.getResources().getString(R.string.app_name));
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                     StartActivity.this.startActivity(Intent.createChooser(sharingIntent, "choose one"));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -148,7 +147,7 @@ public class StartActivity extends AppCompatActivity {
             }
         });
 
-        moreLayout = (RelativeLayout) findViewById(R.id.btn_more);
+        moreLayout = findViewById(R.id.btn_more);
         moreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

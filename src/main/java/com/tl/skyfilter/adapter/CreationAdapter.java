@@ -125,10 +125,10 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
         public CreationViewHolder(View view) {
             super(view);
 
-            image = (ImageView) view.findViewById(R.id.iv_creationimage);
-            shareButton = (ImageView) view.findViewById(R.id.imgShare);
-            deleteButton = (ImageView) view.findViewById(R.id.imgDelete);
-            setAsButton = (ImageView) view.findViewById(R.id.imgSetAS);
+            image = view.findViewById(R.id.iv_creationimage);
+            shareButton = view.findViewById(R.id.imgShare);
+            deleteButton = view.findViewById(R.id.imgDelete);
+            setAsButton = view.findViewById(R.id.imgSetAS);
         }
     }
 

@@ -19,44 +19,44 @@ public class FontAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private String[] fonts;
 
-    public FontAdapter(Activity activity, String[] strArr) {
+    public FontAdapter(Activity activity, String[] fontNames) {
         this.activity = activity;
-        this.fonts = strArr;
+        this.fonts = fontNames;
     }
 
     public int getCount() {
         return this.fonts.length;
     }
 
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The holder is built once per inflated view and reused when the view is recycled.
-        if (view == null) {
-            view = this.inflater.inflate(R.layout.custom_font_view, null);
+        if (convertView == null) {
+            convertView = this.inflater.inflate(R.layout.custom_font_view, null);
             FontViewHolder viewHolder = new FontViewHolder();
-            viewHolder.label = (TextView) view.findViewById(R.id.itemfont);
-            view.setTag(viewHolder);
+            viewHolder.label = convertView.findViewById(R.id.itemfont);
+            convertView.setTag(viewHolder);
         }
-        FontViewHolder viewHolder = (FontViewHolder) view.getTag();
+        FontViewHolder viewHolder = (FontViewHolder) convertView.getTag();
         try {
             viewHolder.label.setText(activity.getResources().getString(R.string.font));
             // The path is fontfilepath + "/" + name, e.g. "dir" and "x.ttf" give "dir/x.ttf". If
             // this throws, the text is already set but the tag keeps its old value.
-            viewHolder.label.setTypeface(Typeface.createFromAsset(activity.getAssets(), activity.getString(R.string.fontfilepath) + "/" + this.fonts[i]));
-            viewHolder.label.setTag(this.fonts[i]);
+            viewHolder.label.setTypeface(Typeface.createFromAsset(activity.getAssets(), activity.getString(R.string.fontfilepath) + "/" + this.fonts[position]));
+            viewHolder.label.setTag(this.fonts[position]);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return view;
+        return convertView;
     }
 
     static class FontViewHolder {

@@ -76,12 +76,12 @@ public class FrameAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -93,8 +93,8 @@ public class FrameAdapter extends BaseAdapter {
         if (convertView == null) {
             FrameViewHolder holder = new FrameViewHolder();
             convertView = inflater.inflate(R.layout.item_frame_editor, null);
-            holder.thumbnail = (ImageView) convertView.findViewById(R.id.iv_back_item);
-            holder.selectionOverlay = (ImageView) convertView.findViewById(R.id.iv_back_select);
+            holder.thumbnail = convertView.findViewById(R.id.iv_back_item);
+            holder.selectionOverlay = convertView.findViewById(R.id.iv_back_select);
             convertView.setTag(holder);
         }
 

@@ -67,12 +67,12 @@ public class FxAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -84,8 +84,8 @@ public class FxAdapter extends BaseAdapter {
         if (convertView == null) {
             FxViewHolder holder = new FxViewHolder();
             convertView = inflater.inflate(R.layout.item_fx_editor, null);
-            holder.thumbnail = (ImageView) convertView.findViewById(R.id.iv_back_item);
-            holder.selectionOverlay = (ImageView) convertView.findViewById(R.id.iv_back_select);
+            holder.thumbnail = convertView.findViewById(R.id.iv_back_item);
+            holder.selectionOverlay = convertView.findViewById(R.id.iv_back_select);
             convertView.setTag(holder);
         }
 

@@ -80,12 +80,12 @@ public class StickerAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -98,7 +98,7 @@ public class StickerAdapter extends BaseAdapter {
         if (convertView == null) {
             StickerViewHolder holder = new StickerViewHolder();
             convertView = inflater.inflate(R.layout.sticker_item, null);
-            holder.thumbnail = (ImageView) convertView.findViewById(R.id.ivSticker);
+            holder.thumbnail = convertView.findViewById(R.id.ivSticker);
             convertView.setTag(holder);
         }
 

@@ -58,12 +58,12 @@ public class StickerTextAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -77,7 +77,7 @@ public class StickerTextAdapter extends BaseAdapter {
         if (convertView == null) {
             StickerTextViewHolder holder = new StickerTextViewHolder();
             convertView = inflater.inflate(R.layout.item_stickers_editor, null);
-            holder.borderedImage = (CircleImageView) convertView.findViewById(R.id.iv_back_item);
+            holder.borderedImage = convertView.findViewById(R.id.iv_back_item);
             convertView.setTag(holder);
         }
 

@@ -70,12 +70,12 @@ public class TextureAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -87,8 +87,8 @@ public class TextureAdapter extends BaseAdapter {
         if (convertView == null) {
             TextureViewHolder holder = new TextureViewHolder();
             convertView = inflater.inflate(R.layout.item_texture_editor, null);
-            holder.thumbnail = (ImageView) convertView.findViewById(R.id.iv_back_item);
-            holder.selectionOverlay = (ImageView) convertView.findViewById(R.id.iv_back_select);
+            holder.thumbnail = convertView.findViewById(R.id.iv_back_item);
+            holder.selectionOverlay = convertView.findViewById(R.id.iv_back_select);
             convertView.setTag(holder);
         }
 

@@ -31,7 +31,7 @@ class ArtFrame {
         radius = 10 * view.getResources().getDisplayMetrics().density;
         int pad = Math.round(radius * 2);
         view.setPadding(pad, pad, pad, pad);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         view.setLayoutParams(params);
     }
